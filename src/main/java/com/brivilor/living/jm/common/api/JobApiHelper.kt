@@ -1,0 +1,9 @@
+package com.brivilor.living.jm.common.api
+
+import kotlin.jvm.JvmStatic
+
+object JobApiHelper {
+
+    @JvmStatic
+    fun getJobApi(): JobApi = RetrofitHelper.createApi(JobApi::class.java)
+}

@@ -1,0 +1,9 @@
+package com.brivilor.living.jm.common.api
+
+import kotlin.jvm.JvmStatic
+
+object LivingApiHelper {
+
+    @JvmStatic
+    fun getLivingApi(): LivingApi = RetrofitHelper.createApi(LivingApi::class.java)
+}

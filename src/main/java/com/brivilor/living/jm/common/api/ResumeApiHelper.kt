@@ -1,0 +1,11 @@
+package com.brivilor.living.jm.common.api
+
+import kotlin.jvm.JvmStatic
+
+object ResumeApiHelper {
+
+    @JvmStatic
+    fun getResumeApi(): ResumeApi {
+        return RetrofitHelper.createApi(ResumeApi::class.java)
+    }
+}

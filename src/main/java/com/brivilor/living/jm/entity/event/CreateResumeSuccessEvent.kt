@@ -1,0 +1,6 @@
+package com.brivilor.living.jm.entity.event
+
+/**
+ * Carries no fields, so only its type conveys anything.
+ */
+class CreateResumeSuccessEvent

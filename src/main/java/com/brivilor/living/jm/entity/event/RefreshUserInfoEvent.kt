@@ -1,0 +1,6 @@
+package com.brivilor.living.jm.entity.event
+
+/**
+ * Carries no data, so receivers must reload what they need.
+ */
+class RefreshUserInfoEvent

@@ -1,0 +1,6 @@
+package com.brivilor.living.jm.entity.event
+
+/**
+ * No fields, so only the type tells receivers anything.
+ */
+class ResumeDetailEditSuccessEvent
