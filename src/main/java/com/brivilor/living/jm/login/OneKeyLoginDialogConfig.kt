@@ -29,11 +29,11 @@ class OneKeyLoginDialogConfig(val activity: Activity, val mAuthHelper: PhoneNumb
         mAuthHelper.removeAuthRegisterViewConfig()
         mAuthHelper.removeAuthRegisterXmlConfig()
         // Pixel sizes are converted to dp, and the dialog and button sizes below are in dp.
-        val screenWidth: Int = ConvertUtils.px2dp(ScreenUtils.getAppScreenWidth())
+        val screenWidth: Int = ConvertUtils.px2dp(ScreenUtils.getAppScreenWidth().toFloat())
         // For a 360x640 dp screen, the dialog is 288 wide and 416 - 50 = 366 high. The login
         // button is then 258 wide. Its height uses integer division before scaling: 366 / 10 = 36,
         // and 36 * 1.2 = 43.
-        val screenHeight: Int = ConvertUtils.px2dp(ScreenUtils.getAppScreenHeight())
+        val screenHeight: Int = ConvertUtils.px2dp(ScreenUtils.getAppScreenHeight().toFloat())
 
         //授权页面dialog宽度
         val authPageWidth = (screenWidth * 0.80f).toInt()

@@ -39,11 +39,11 @@ abstract class AbsAuthActivity<P : AbsAuthPresenter<*>> : BaseMvpActivity<P>(), 
             basePresenter.requestThirdLogin(
                 currentShareType,
                 data?.get("accessToken") ?: "",
-                thirdId = data?.get("openid") ?: "",
+                openId = data?.get("openid") ?: "",
                 success = {
                     showToast("登录成功")
                     NewHomeActivity.start(this@AbsAuthActivity)
-                }, notBound = {
+                }, bindPhoneCallback = {
                     BindPhoneActivity.start(this@AbsAuthActivity, "",it)
                 }
             )

@@ -225,8 +225,8 @@ class LoginInputActivity : AbsAuthActivity<LoginInputPresenter>(),
     private fun checkPolicyStatus(): Boolean {
         // 状态
         val checkedStatus: Boolean = when (loginType) {
-            accountLogin -> findViewById<LoginPolicyText>(R.id.tvAccountLoginPolicy).checkedStatus
-            phoneLogin -> findViewById<LoginPolicyText>(R.id.tvPhoneLoginPolicy).checkedStatus
+            accountLogin -> findViewById<LoginPolicyText>(R.id.tvAccountLoginPolicy).getCheckedStatus()
+            phoneLogin -> findViewById<LoginPolicyText>(R.id.tvPhoneLoginPolicy).getCheckedStatus()
             else -> false
         }
 
