@@ -30,7 +30,7 @@ object ParamsUtils {
     /**
      * Only LX == "1" gives "51"; any other value, null included, gives "52".
      */
-    fun getLivingUCF031DicType(detail: LivingBean) = if (detail.LX == "1") "51" else "52"
+    fun getLivingUCF031DicType(detail: LivingBean) = if (detail.lx == "1") "51" else "52"
     /**
      * The code follows `isFairJob`, so it stays in step with the id chosen for UCF032 in the
      * JOB_DETAIL/FAIR_JOB branch.
@@ -51,155 +51,155 @@ object ParamsUtils {
         val paramsBean = SocialParamsBean()
         // With no stored user, the user fields keep their defaults and the request is still built.
         if (user != null) {
-            paramsBean.AAC001_Z = user.UCE385_GL
-            paramsBean.AAC003_Z = user.AAB004_GL
-            paramsBean.AAC186 = user.AAC186
-            paramsBean.UPK001 = user.UPK001
-            paramsBean.UCF040 = user.UCF040
+            paramsBean.aaC001_Z = user.ucE385_GL
+            paramsBean.aaC003_Z = user.aaB004_GL
+            paramsBean.aaC186 = user.aaC186
+            paramsBean.upK001 = user.upK001
+            paramsBean.ucF040 = user.ucF040
         }
         // These same fixed values are also written by hand in `getReplyParams`.
-        paramsBean.UCF037 = "1"
-        paramsBean.UCF038 = "1"
-        paramsBean.UCC007 = "10000008"
+        paramsBean.ucF037 = "1"
+        paramsBean.ucF038 = "1"
+        paramsBean.ucC007 = "10000008"
 
         when (type) {
             LIVING -> {
                 bean as LivingBean
-                paramsBean.UCF031 = getLivingUCF031DicType(bean)
-                paramsBean.UCF032 = bean.LVE001
-                paramsBean.UCF034 = bean.LVE017
-                paramsBean.UCF049 = bean.LVE003
-                paramsBean.UCF043 = bean.LVE001
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF031 = getLivingUCF031DicType(bean)
+                paramsBean.ucF032 = bean.lvE001
+                paramsBean.ucF034 = bean.lvE017
+                paramsBean.ucF049 = bean.lvE003
+                paramsBean.ucF043 = bean.lvE001
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
                 val ucf058 = UCF058Bean()
-                ucf058.LVE001 = bean.LVE001
-                ucf058.LVE003 = bean.LVE003
-                ucf058.LVE007 = bean.LVE007
-                ucf058.LVE008 = bean.LVE008
-                ucf058.LVE017 = bean.LVE017
+                ucf058.lvE001 = bean.lvE001
+                ucf058.lvE003 = bean.lvE003
+                ucf058.lvE007 = bean.lvE007
+                ucf058.lvE008 = bean.lvE008
+                ucf058.lvE017 = bean.lvE017
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             COMPANY -> {
                 bean as CompanyBean
-                paramsBean.UCF031 = getCompanyUCF031DicType()
-                paramsBean.UCF032 = bean.UCB001
-                paramsBean.UCF034 = bean.UCK007
-                paramsBean.UCF043 = bean.UCB001
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF031 = getCompanyUCF031DicType()
+                paramsBean.ucF032 = bean.ucB001
+                paramsBean.ucF034 = bean.ucK007
+                paramsBean.ucF043 = bean.ucB001
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
 
-                paramsBean.UCF034 = bean.UCK007
+                paramsBean.ucF034 = bean.ucK007
                 val ucf058 = UCF058Bean()
-                ucf058.UCB001 = bean.UCB001
-                ucf058.AAB001 = bean.AAB001
-                ucf058.AAB004 = bean.AAB004
-                ucf058.AAB056 = bean.AAB056
-                ucf058.AAB056REMARK = bean.AAB056REMARK
-                ucf058.AAB022 = bean.AAB022
-                ucf058.AAB022REMARK = bean.AAB022REMARK
-                ucf058.AAB299 = bean.AAB299
-                ucf058.AAB299REMARK = bean.AAB299REMARK
-                ucf058.AAE004 = bean.AAE004
-                ucf058.AAE005 = bean.AAE005
+                ucf058.ucB001 = bean.ucB001
+                ucf058.aaB001 = bean.aaB001
+                ucf058.aaB004 = bean.aaB004
+                ucf058.aaB056 = bean.aaB056
+                ucf058.aaB056REMARK = bean.aaB056REMARK
+                ucf058.aaB022 = bean.aaB022
+                ucf058.aaB022REMARK = bean.aaB022REMARK
+                ucf058.aaB299 = bean.aaB299
+                ucf058.aaB299REMARK = bean.aaB299REMARK
+                ucf058.aaE004 = bean.aaE004
+                ucf058.aaE005 = bean.aaE005
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             JOB_DETAIL, FAIR_JOB -> {
                 bean as JobBean
-                paramsBean.UCF031 = getJobDetailUCF031DicType(bean)
+                paramsBean.ucF031 = getJobDetailUCF031DicType(bean)
                 // A fair job is identified by ACB370 and any other job by ACB200. UCF043 copies
                 // this value, so it must be assigned first.
-                paramsBean.UCF032 = if (bean.isFairJob) bean.ACB370 else bean.ACB200
-                paramsBean.UCF034 = bean.UCK007
-                paramsBean.UCF043 = paramsBean.UCF032
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF032 = if (bean.isFairJob) bean.acB370 else bean.acB200
+                paramsBean.ucF034 = bean.ucK007
+                paramsBean.ucF043 = paramsBean.ucF032
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
 
                 val ucf058 = UCF058Bean()
-                ucf058.ACB200 = bean.ACB200
-                ucf058.ACB217 = bean.ACB217
-                ucf058.ACB215 = bean.ACB215
-                ucf058.ACB215REMARK = bean.ACB215REMARK
-                ucf058.ACB21A = bean.ACB21A
-                ucf058.ACB21AREMARK = bean.ACB21AREMARK
-                ucf058.ACB240 = bean.ACB240
-                ucf058.AAC011 = bean.AAC011
-                ucf058.AAC011REMARK = bean.AAC011REMARK
-                ucf058.AAB301 = bean.AAB301
-                ucf058.AAB301REMARK = bean.AAB301REMARK
-                ucf058.ACC217 = bean.ACC217
-                ucf058.ACC217REMARK = bean.ACC217REMARK
-                ucf058.UCB001 = bean.UCB001
-                ucf058.AAB004 = bean.AAB004
-                ucf058.UCK007 = bean.UCK007
-                ucf058.AAE004 = bean.AAE004
-                ucf058.AAE005 = bean.AAE005
+                ucf058.acB200 = bean.acB200
+                ucf058.acB217 = bean.acB217
+                ucf058.acB215 = bean.acB215
+                ucf058.acB215REMARK = bean.acB215REMARK
+                ucf058.acB21A = bean.acB21A
+                ucf058.acB21AREMARK = bean.acB21AREMARK
+                ucf058.acB240 = bean.acB240
+                ucf058.aaC011 = bean.aaC011
+                ucf058.aaC011REMARK = bean.aaC011REMARK
+                ucf058.aaB301 = bean.aaB301
+                ucf058.aaB301REMARK = bean.aaB301REMARK
+                ucf058.acC217 = bean.acC217
+                ucf058.acC217REMARK = bean.acC217REMARK
+                ucf058.ucB001 = bean.ucB001
+                ucf058.aaB004 = bean.aaB004
+                ucf058.ucK007 = bean.ucK007
+                ucf058.aaE004 = bean.aaE004
+                ucf058.aaE005 = bean.aaE005
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             VIDEO -> {
                 bean as VideoBean
-                paramsBean.UCF031 = getVideoUCF031DicType()
-                paramsBean.UCF032 = bean.VCE001
-                paramsBean.UCF034 = bean.VCE015
-                paramsBean.UCF049 = bean.VCE003
-                paramsBean.UCF043 = bean.VCE001
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF031 = getVideoUCF031DicType()
+                paramsBean.ucF032 = bean.vcE001
+                paramsBean.ucF034 = bean.vcE015
+                paramsBean.ucF049 = bean.vcE003
+                paramsBean.ucF043 = bean.vcE001
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
 
                 val ucf058 = UCF058Bean()
-                ucf058.AAC186 = bean.AAC186
-                ucf058.UPK001 = bean.UPK001
+                ucf058.aaC186 = bean.aaC186
+                ucf058.upK001 = bean.upK001
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             FAIR -> {
                 bean as JobFairBean
-                paramsBean.UCF031 = getFairUCF031DicType()
-                paramsBean.UCF032 = bean.ACB330
-                paramsBean.UCF034 = bean.UCE002
-                paramsBean.UCF043 = bean.ACB330
-                paramsBean.UCF049 = bean.ACB331
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF031 = getFairUCF031DicType()
+                paramsBean.ucF032 = bean.acB330
+                paramsBean.ucF034 = bean.ucE002
+                paramsBean.ucF043 = bean.acB330
+                paramsBean.ucF049 = bean.acB331
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
 
                 val ucf058 = UCF058Bean()
-                ucf058.ACB330 = bean.ACB330
-                ucf058.ACB335 = bean.ACB335
-                ucf058.ACB335REMARK = bean.ACB335REMARK
-                ucf058.ACB331 = bean.ACB331
-                ucf058.AAB045 = bean.AAB045
-                ucf058.AAE030 = bean.AAE030
-                ucf058.AAE031 = bean.AAE031
-                ucf058.UCE001 = bean.UCE001
-                ucf058.UCE002 = bean.UCE002
+                ucf058.acB330 = bean.acB330
+                ucf058.acB335 = bean.acB335
+                ucf058.acB335REMARK = bean.acB335REMARK
+                ucf058.acB331 = bean.acB331
+                ucf058.aaB045 = bean.aaB045
+                ucf058.aaE030 = bean.aaE030
+                ucf058.aaE031 = bean.aaE031
+                ucf058.ucE001 = bean.ucE001
+                ucf058.ucE002 = bean.ucE002
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             NEWS -> {
                 bean as PolicyNewsBean
                 // Unlike the other branches, the dictionary code comes from the bean, so each news
                 // kind keeps its own code.
-                paramsBean.UCF031 = bean.UCF031
-                paramsBean.UCF032 = bean.UCL001
-                paramsBean.UCF034 = bean.UCL010
-                paramsBean.UCF049 = bean.UCL002
-                paramsBean.UCF043 = bean.UCL001
-                paramsBean.UCE385_Z = bean.UCE385_GL
-                paramsBean.AAB004_JG_Z = bean.AAB004_GL
+                paramsBean.ucF031 = bean.ucF031
+                paramsBean.ucF032 = bean.ucL001
+                paramsBean.ucF034 = bean.ucL010
+                paramsBean.ucF049 = bean.ucL002
+                paramsBean.ucF043 = bean.ucL001
+                paramsBean.ucE385_Z = bean.ucE385_GL
+                paramsBean.aaB004_JG_Z = bean.aaB004_GL
 
                 val ucf058 = UCF058Bean()
-                ucf058.UCL001 = bean.UCL001
-                ucf058.UCL002 = bean.UCL002
-                ucf058.UCL009 = bean.UCL009
-                ucf058.UCL009REMARK = bean.UCL009REMARK
-                ucf058.UCL010 = bean.UCL010
-                ucf058.AAB301 = bean.AAB301
-                ucf058.AAB301REMARK = bean.AAB301REMARK
+                ucf058.ucL001 = bean.ucL001
+                ucf058.ucL002 = bean.ucL002
+                ucf058.ucL009 = bean.ucL009
+                ucf058.ucL009REMARK = bean.ucL009REMARK
+                ucf058.ucL010 = bean.ucL010
+                ucf058.aaB301 = bean.aaB301
+                ucf058.aaB301REMARK = bean.aaB301REMARK
 
-                paramsBean.UCF058 = ucf058
+                paramsBean.ucF058 = ucf058
             }
             else -> {
                 // A fresh bean is returned, so the user fields and fixed flags set above are
@@ -215,7 +215,7 @@ object ParamsUtils {
      */
     fun getCommentParams(bean: Any, type: String, commentContent: String): SocialParamsBean {
         val paramsBean = getSocialCommonParams(bean, type)
-        paramsBean.UCF041 = commentContent
+        paramsBean.ucF041 = commentContent
         return paramsBean
     }
 
@@ -227,26 +227,26 @@ object ParamsUtils {
         val socialCommonParams = getSocialCommonParams(bean, pageType)
 
         val params = HashMap<String, Any?>()
-        params["UCF031"] = socialCommonParams.UCF031
+        params["UCF031"] = socialCommonParams.ucF031
         params["UCF041"] = replyContent
         // UCF043_1 points at the comment being replied to, while UCF043 is the caller's `objId`,
         // not the bean's id.
-        params["UCF043_1"] = commentBean.UCF040
+        params["UCF043_1"] = commentBean.ucF040
         params["UCF043"] = objId
         params["UCF037"] = "1"
         // Each lookup is null-safe, so with no logged-in user these keys are present with null
         // values.
-        params["UCF040"] = UserSPUtils.getUserInfoBean()?.UCF040
+        params["UCF040"] = UserSPUtils.getUserInfoBean()?.ucF040
         params["UCF038"] = "1"
-        params["AAC186"] = UserSPUtils.getUserInfoBean()?.AAC186
-        params["UPK001"] = UserSPUtils.getUserInfoBean()?.UPK001
+        params["AAC186"] = UserSPUtils.getUserInfoBean()?.aaC186
+        params["UPK001"] = UserSPUtils.getUserInfoBean()?.upK001
 
-        params["AAC001_1"] = commentBean.AAC001
+        params["AAC001_1"] = commentBean.aaC001
         val ucf058 = UCF058Bean()
-        ucf058.UCF040 = commentBean.UCF040
-        ucf058.UCF041 = commentBean.UCF041
-        ucf058.UCF046 = commentBean.UCF046
-        ucf058.UCE385 = commentBean.UCE385
+        ucf058.ucF040 = commentBean.ucF040
+        ucf058.ucF041 = commentBean.ucF041
+        ucf058.ucF046 = commentBean.ucF046
+        ucf058.ucE385 = commentBean.ucE385
 
         params["UCF058"] = ucf058
         return params

@@ -9,7 +9,7 @@ import com.brivilor.living.jm.utils.sp.UserSPUtils
 object SharePath {
     fun getUce385(): String {
         // With no logged-in user the link ends in "UCE385=" with an empty value.
-        return UserSPUtils.getUserInfoBean()?.UCE385_GL ?: ""
+        return UserSPUtils.getUserInfoBean()?.ucE385_GL ?: ""
     }
 
     /**

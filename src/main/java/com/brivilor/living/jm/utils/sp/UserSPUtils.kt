@@ -90,7 +90,7 @@ object UserSPUtils {
      */
     fun isUserAuth(): Boolean {
         // True only when a user is stored and its aac002 is non-empty.
-        return getUserInfoBean()?.aac002?.isNotEmpty() ?: false
+        return getUserInfoBean()?.aaC002?.isNotEmpty() ?: false
     }
 
     /**
@@ -190,7 +190,7 @@ object UserSPUtils {
         if (getUserInfoBean() == null) {
             return ""
         }
-        return getUserInfoBean()!!.aac001 ?: ""
+        return getUserInfoBean()!!.aaC001 ?: ""
     }
 
     @JvmStatic
@@ -200,7 +200,7 @@ object UserSPUtils {
         }
         // With no stored user this returns the fixed fallback name, but a stored user without
         // aac186 gives an empty string.
-        return getUserInfoBean()!!.aac186 ?: ""
+        return getUserInfoBean()!!.aaC186 ?: ""
     }
 
     @JvmStatic
@@ -208,7 +208,7 @@ object UserSPUtils {
         if (getUserInfoBean() == null) {
             return ""
         }
-        return getUserInfoBean()!!.upk001 ?: ""
+        return getUserInfoBean()!!.upK001 ?: ""
     }
 
     @JvmStatic
@@ -216,7 +216,7 @@ object UserSPUtils {
         if (getUserOrgInfoBean() == null) {
             return ""
         }
-        return getUserOrgInfoBean()!!.uck007 ?: ""
+        return getUserOrgInfoBean()!!.ucK007 ?: ""
     }
 
     /**
@@ -227,25 +227,25 @@ object UserSPUtils {
         if (getUserInfoBean() == null) {
             return ""
         }
-        return getUserInfoBean()!!.aab004_GL ?: ""
+        return getUserInfoBean()!!.aaB004_GL ?: ""
     }
 
     fun getUserOrgId(): String {
         if (getUserInfoBean() == null) {
             return ""
         }
-        return getUserInfoBean()!!.uce385_GL ?: ""
+        return getUserInfoBean()!!.ucE385_GL ?: ""
     }
 
     fun getUserIdCard(): String {
-        return getUserInfoBean()?.aac002 ?: ""
+        return getUserInfoBean()?.aaC002 ?: ""
     }
 
     fun getUserRealName(): String {
-        return getUserInfoBean()?.aac003 ?: ""
+        return getUserInfoBean()?.aaC003 ?: ""
     }
 
     fun getUserEducation(): String {
-        return getUserInfoBean()?.aac011 ?: ""
+        return getUserInfoBean()?.aaC011 ?: ""
     }
 }
