@@ -1,0 +1,38 @@
+// A small stand-in for BaseRecyclerViewAdapterHelper 2.x, written from this app's callers:
+// the load-more footer; a subclass names its layout and the loading / failed / end views in it,
+// and the adapter shows the one that matches the load state.
+package com.chad.library.adapter.base.loadmore;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        mLoadMoreStatus = loadMoreStatus;
+    }
+
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
+    }
+
+    /** Shows the view of the current state and hides the other two (none in the default state). */
+    public void convert(BaseViewHolder holder) {
+        holder.setGone(getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING)
+                .setGone(getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL)
+                .setGone(getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
+    }
+
+    public abstract int getLayoutId();
+
+    protected abstract int getLoadingViewId();
+
+    protected abstract int getLoadFailViewId();
+
+    protected abstract int getLoadEndViewId();
+}
