@@ -1,0 +1,14 @@
+// Stands in for RongCloud IMLib's IRongCallback (plain stand-in of the RongCloud IM cloud service): send callbacks.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+}

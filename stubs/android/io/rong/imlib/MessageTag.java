@@ -1,0 +1,21 @@
+// Stands in for RongCloud IMLib's io.rong.imlib.MessageTag (plain stand-in of the RongCloud IM cloud service):
+// marks a custom message type with its object name and storage flag.
+package io.rong.imlib;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface MessageTag {
+    int NONE = 0;
+    int ISPERSISTED = 1;
+    int ISCOUNTED = 3;
+    int STATUS = 16;
+
+    String value();
+
+    int flag() default ISCOUNTED;
+}
