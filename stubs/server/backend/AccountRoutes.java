@@ -107,7 +107,10 @@ final class AccountRoutes {
         });
 
         // ---- UserApi ----
-        s.get("PER/U/PER/V1/DTL", true, r -> r.q("AAC001").isEmpty() ? r.user : s.must("users", "AAC001", r.q("AAC001")));
+        s.get("PER/U/PER/V1/DTL", true, r -> {
+            if (!r.q("AAC001").isEmpty() && !r.q("AAC001").equals(r.uid())) throw new BackendServer.ApiError("A0300", "无权查看他人信息");
+            return r.user;
+        });
         s.get("PER/U/AC/V1/STATUS", true, r -> {
             JsonObject u = r.user, o = new JsonObject();
             if (!str(u, "_ACB501").isEmpty()) {

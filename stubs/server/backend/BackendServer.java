@@ -3,16 +3,18 @@
 // envelope. Users, tokens, codes and everything users write live in memory; the data the backend's
 // staff would create (dictionaries, companies, jobs, fairs, livings, videos, news...) comes from
 // seed.json beside this file. The routes are in AccountRoutes, JobRoutes and PersonRoutes.
+// Picture captchas and SMS codes are printed to stdout ("Captcha <id>: <text>", "SMS code for <phone>:
+// <code>"): no SMS leaves this machine. Routes the app never calls stand for the web and company sides:
+// GET PER/U/AC/QRCODE/V1/CREATE and CHK (a login QR code shown by the web page) and
+// POST COM/JA/INTERVIEW/V1/CREATE {UCD001, UCF003, UCF004} (a company invites an applicant).
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -65,6 +67,7 @@ public final class BackendServer {
 
     /** A business error: answered as HTTP 200 with its code, text and optional result. */
     static final class ApiError extends Exception {
+        private static final long serialVersionUID = 1L;
         final String code;
         final Object result;
         ApiError(String code, String msg) { this(code, msg, null); }
