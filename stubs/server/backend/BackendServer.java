@@ -282,7 +282,7 @@ public final class BackendServer {
     /** Which dictionary labels each coded key. */
     static final Map<String, String> LABELLED = new HashMap<>();
     static {
-        for (String k : "AAC011 AAB056 AAB022 AAC183 AAC024 AAB301 AAB019 AAB020 AAC004 ACB21A ACC217 ACB239 ACB215 UCE458 UCE461 ACB244 ACB335 LX LVE002 UCF004 ACC20C UCF031 UCL009 UCC005".split(" ")) LABELLED.put(k, k);
+        for (String k : "AAC011 AAB056 AAB022 AAC183 AAC024 AAB301 AAB019 AAB020 AAC004 ACB21A ACC217 ACB239 ACB215 UCE458 UCE461 ACB335 LX LVE002 UCF004 ACC20C UCF031 UCL009 UCC005".split(" ")) LABELLED.put(k, k);
         for (String k : "AAB301_1 AAB301_2 AAB301_YX AAF016 AAB299".split(" ")) LABELLED.put(k, "AAB301");
         LABELLED.put("AAC011_1", "AAC011");
         LABELLED.put("AAB022_2", "AAB022");

@@ -272,6 +272,7 @@ final class PersonRoutes {
         rec.addProperty("_owner", r.uid());
         rec.addProperty("AAC001", r.uid());
         rec.addProperty("UCK012", BackendServer.now());
+        rec.addProperty("UCF035", BackendServer.now());
         s.t(table).remove(old);
         s.t(table).add(rec);
         return str(rec, "UCF030");
