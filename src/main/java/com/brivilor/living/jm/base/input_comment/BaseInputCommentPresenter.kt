@@ -177,7 +177,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
         map["PAGE"] = commentBean.replyPage
         map["LINAGE"] = replyPageSize
         val disposable = SocialApiHelper.getSocialApi().getReplyList(map)
-            .compose(RxUtils.resultHandler<CommonPageBean>())
+            .compose(RxUtils.resultHandler<CommonPageBean<CommentBean>>())
             .doFinally { mView?.hideLoadingDialog() }
             .subscribe({
                 // The page advances on every successful response, even an empty one, so the next
@@ -187,7 +187,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
                     commentBean.subItems?.takeIf { it.isNotEmpty() }?.let {
                         val lastSubBean = it.last()
                         lastSubBean.isLastIndex = true
-                        lastSubBean.loadEnd = true
+                        lastSubBean.isLoadEnd = true
                     }
                 } else {
                     // Only the last reply of the newest batch keeps isLastIndex, so the flag is
@@ -203,13 +203,13 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
                         commentBean.addSubItem(itemBean)
                         itemBean.itemType = 1
                         itemBean.isLastIndex = index == it.rows.size - 1
-                        itemBean.loadEnd = false
+                        itemBean.isLoadEnd = false
                     }
                     // Loading ends once the loaded count equals the total. For example, with a
                     // total of 7 and pages of 5, the count goes 5, then 7, and the 7th reply gets
                     // loadEnd.
                     if (commentBean.subItems.size != 0 && commentBean.subItems.size == it.total) {
-                        commentBean.subItems.last().loadEnd = true
+                        commentBean.subItems.last().isLoadEnd = true
                     }
                 }
                 mView?.getReplyListSuccess(position)

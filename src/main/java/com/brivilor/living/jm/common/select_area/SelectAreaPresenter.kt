@@ -5,7 +5,7 @@ import com.app.lib_common.net.RxUtils
 import com.brivilor.living.jm.common.api.DicApiHelper
 import com.brivilor.living.jm.entity.common.DicBean
 
-class SelectAreaPresenter : BasePresenter<ISelectAreaView?>() {
+class SelectAreaPresenter : BasePresenter<ISelectAreaView>() {
     /**
      * Cached area list. Null or empty means the next request fetches it again.
      */

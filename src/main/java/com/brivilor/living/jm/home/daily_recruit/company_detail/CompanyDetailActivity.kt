@@ -59,7 +59,7 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
         // A missing or mistyped extra gives null here, so the company number falls back to "" and
         // the request below is still sent with it.
         intentBean = intent.getSerializableExtra(COMPANY_DETAIL_INTENT) as? CompanyDetailIntentBean
-        currentCompanyNum = intentBean?.uCB001_companyNum ?: ""
+        currentCompanyNum = intentBean?.ucB001_companyNum ?: ""
         statusView = findViewById<MultipleStatusView>(R.id.msvCompanyDetail)
         initListener()
         // Runs after initListener so the retry handler is already attached if this first load
@@ -97,7 +97,7 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
 
         findViewById<ImageView>(R.id.ivRightCollect).setOnClickListener {
             companyBean?.let {
-                mPresenter.saveOrDeleteCollect(it, ParamsUtils.companyUCF031DicType, "company")
+                mPresenter.saveOrDeleteCollect(it, ParamsUtils.getCompanyUCF031DicType(), "company")
             }
         }
         // Unlike share and collect, this does not wait for companyBean, so an early tap opens the
@@ -123,7 +123,7 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
         // Stored first because the share, collect, comment and map listeners read companyBean when
         // clicked.
         companyBean = data
-        setMParamBean(data)
+        mParamBean = data
         GlideUtils.loadImage(
             this,
             ImagePathUtils.getFullImageUrl(data.uCK007),

@@ -96,7 +96,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
         jobDetailType = intent.getStringExtra(JOB_DETAIL_TYPE) ?: daily_job_detail
         currentJobId = intent.getStringExtra(JOB_ID) ?: ""
 
-        setStatusView(findViewById(R.id.msvJobDetail))
+        statusView = findViewById(R.id.msvJobDetail)
         // An empty job id means the detail cannot be loaded, so the page shows a toast and closes.
         if (currentJobId.isEmpty()) {
             showToast("获取岗位详情失败")
@@ -168,10 +168,10 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
             CompanyMapActivity.start(
                 this,
                 IntentMapParams(
-                    type = "map_company_address",
-                    acb202 = jobBean?.ACB202,
-                    ucK001 = jobBean?.UCK001,
-                    ucK002 = jobBean?.UCK002
+                    "map_company_address",
+                    jobBean?.ACB202,
+                    jobBean?.UCK001,
+                    jobBean?.UCK002
                 )
             )
         }
@@ -208,12 +208,12 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
                     SharePath.getFairJobSharePath(it.ACB370 ?: "")
                 }
                 showShareDialog(
-                    url = sharePath,
+                    shareUrl = sharePath,
                     title = it.ACB217 ?: "",
-                    content = it.ACB215REMARK ?: "",
-                    imageUrl = ImagePathUtils.getFullImageUrl(it.UCK007),
-                    job = it,
-                    behavior = "job_detail"
+                    des = it.ACB215REMARK ?: "",
+                    imgUrl = ImagePathUtils.getFullImageUrl(it.UCK007),
+                    contentBean = it,
+                    contentType = "job_detail"
                 )
             }
         }
@@ -234,7 +234,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
             }
         }
 
-        getStatusView()?.setOnRetryClickListener {
+        statusView?.setOnRetryClickListener {
             getData()
         }
     }
@@ -277,7 +277,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
 
     override fun setJobDetailData(data: JobBean) {
         jobBean = data
-        setMParamBean(data)
+        mParamBean = data
         // 岗位名称
         findViewById<TextView>(R.id.tvJobName).text = data.ACB217 ?: ""
         // 岗位薪资
@@ -384,7 +384,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
      * 没有简历
      */
     override fun showAddResumeTipDialog() {
-        val dialog = CancelOrOkDialog(this, "创建简历", "您还未创建简历，先去创建简历再进行投递", null, "创建")
+        val dialog = CancelOrOkDialog(this, "创建简历", "您还未创建简历，先去创建简历再进行投递", "取消", "创建")
         dialog.setOnConfirmClickListener {
             ResumeAddActivity.start(this)
         }

@@ -68,7 +68,7 @@ class CompanyMapActivity : BaseActivity() {
         mIntentMapParams?.apply {
             // This only shows a toast and carries on. The map still loads, and the navigation
             // button checks again.
-            if(UCK001 == null || UCK002 == null){
+            if(ucK001 == null || ucK002 == null){
                 showToast("未获取到经纬度信息")
             }
 
@@ -88,7 +88,7 @@ class CompanyMapActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvCompanyAddress).text = address
 
             findViewById<TextView>(R.id.tvNavigation).setOnClickListener {
-                if(UCK001 != null && UCK002 != null){
+                if(ucK001 != null && ucK002 != null){
                     // Inside apply, this is the IntentMapParams, so the dialog receives the
                     // coordinates and address.
                     val chooseMapDialog = MapTipDialog(this@CompanyMapActivity, this)
@@ -105,7 +105,7 @@ class CompanyMapActivity : BaseActivity() {
     private fun addMarkerInMap() {
         val mIntentMapParams = mIntentMapParams ?: return
         //将百度坐标转为高德坐标再添加到地图
-        val ds = MapUtil.bdToGaoDe(mIntentMapParams.UCK001?.toDouble() ?: 0.0, mIntentMapParams.UCK002?.toDouble() ?: 0.0)
+        val ds = MapUtil.bdToGaoDe(mIntentMapParams.ucK001?.toDouble() ?: 0.0, mIntentMapParams.ucK002?.toDouble() ?: 0.0)
         // LatLng takes latitude then longitude, so ds[0] must be the converted latitude and ds[1]
         // the longitude.
         val mapCenter = LatLng(ds[0], ds[1])

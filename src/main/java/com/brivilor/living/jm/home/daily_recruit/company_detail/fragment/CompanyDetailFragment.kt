@@ -318,8 +318,8 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
                 "company"
             )
             loadCommentList(
-                clearData = true,
-                showLoading = true
+                isRefresh = true,
+                isShowLoading = true
             )
         }
 

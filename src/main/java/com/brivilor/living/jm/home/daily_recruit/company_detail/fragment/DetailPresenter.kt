@@ -65,8 +65,8 @@ class DetailPresenter : CommonRequestPresenter<IDetailView>() {
     ) {
         mView?.showLoadingView()
         val map = HashMap<String, Any>()
-        map["ACB330"] = intentBean.ACB330_fairId
-        map["UCE470"] = intentBean.UCE470_fairCompanyId
+        map["ACB330"] = intentBean.acB330_fairId
+        map["UCE470"] = intentBean.ucE470_fairCompanyId
         val disposable = JobApiHelper.jobApi.getRecruitFairJobList(map)
             .compose(RxUtils.resultHandler())
             .subscribe({
