@@ -56,7 +56,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
-    private boolean mLoading = false;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -144,7 +143,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The footer is shown once the list holds items; recyclerView is the list it is shown in. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
-        mLoading = false;
     }
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
@@ -162,7 +160,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page came in and more may follow: the footer waits to come into view again. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(mData.size());
     }
@@ -170,7 +167,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** No more pages: the footer shows its end view and asks for nothing more. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
         notifyItemChanged(mData.size());
     }
@@ -178,7 +174,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page failed: the footer shows its fail view, and a tap on it asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
@@ -186,11 +181,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void autoLoadMore() {
         if (getLoadMoreViewCount() == 0 || mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) return;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        if (!mLoading) {
-            mLoading = true;
-            // asked after the RecyclerView's layout pass, in which the footer gets bound
-            mMainHandler.post(mRequestLoadMoreListener::onLoadMoreRequested);
-        }
+        // asked after the RecyclerView's layout pass, in which the footer gets bound
+        mMainHandler.post(mRequestLoadMoreListener::onLoadMoreRequested);
     }
 
     // ---- expand / collapse
@@ -201,7 +193,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Inserts the sub items of the expandable item at position below it; returns how many. */
-    @SuppressWarnings("unchecked")
     public int expand(int position) {
         int count = expandItem(position);
         if (count >= 0) {
@@ -211,6 +202,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return Math.max(count, 0);
     }
 
+    @SuppressWarnings("unchecked")
     private int expandItem(int position) {
         IExpandable<T> expandable = getExpandableItem(position);
         if (expandable == null) return -1;
@@ -269,12 +261,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
+        // the footer and the empty view get a plain holder: the subclass's holder expects a row layout
         if (viewType == LOADING_VIEW) {
-            holder = createBaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
+            holder = (K) new BaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
             holder.itemView.setOnClickListener(v -> {
                 if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                     mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -282,7 +276,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         } else if (viewType == EMPTY_VIEW) {
-            holder = createBaseViewHolder(mEmptyLayout);
+            holder = (K) new BaseViewHolder(mEmptyLayout);
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
         }
