@@ -128,7 +128,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
         fail: () -> Unit,
         finally: () -> Unit
     ) {
-        val disposable = DicApiHelper.dicApi.jobDic(key = key)
+        val disposable = DicApiHelper.dicApi.jobDic(key)
             .compose(RxUtils.resultHandler())
             .doFinally {
                 finally.invoke()
@@ -172,7 +172,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
      */
     fun requestSchoolList(success: (List<DicBean>) -> Unit) {
         mView?.showLoadingDialog()
-        val disposable = DicApiHelper.dicApi.globalListDic(key = "AAC180")
+        val disposable = DicApiHelper.dicApi.globalListDic("AAC180")
             .compose(RxUtils.resultHandler())
             .doFinally {
                 mView?.hideLoadingDialog()
@@ -191,7 +191,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
     fun requestUserInfo(success: () -> Unit, fail: () -> Unit, isShowLoading: Boolean = false) {
         if (isShowLoading)
             mView?.showLoadingDialog()
-        val disposable = UserApiHelper.userApi.userInfo((UserSPUtils.userInfoBean?.aac001 ?: ""))
+        val disposable = UserApiHelper.userApi.userInfo((UserSPUtils.getUserInfoBean()?.aaC001 ?: ""))
             .flatMap {
                 if (it.code == "0") {
                     UserSPUtils.saveUserInfoBean(it.result)
@@ -222,7 +222,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
                 // A non-"0" edit result becomes an ApiError, so the chain stops before the
                 // re-fetch and errorHandler receives the server's code and message.
                 if (it.code == "0") {
-                    UserApiHelper.userApi.userInfo((UserSPUtils.userInfoBean?.aac001 ?: ""))
+                    UserApiHelper.userApi.userInfo((UserSPUtils.getUserInfoBean()?.aaC001 ?: ""))
                 } else {
                     Observable.error(ApiError(it.code, it.error))
                 }
@@ -301,7 +301,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
     }
 
     fun requestLikeStatus(objId: String, success: (Boolean) -> Unit) {
-        val disposable = SocialApiHelper.socialApi.getLikeStatus(objId = objId)
+        val disposable = SocialApiHelper.socialApi.getLikeStatus(objId)
             .compose(RxUtils.resultHandler())
             .doOnSubscribe {
                 // This runs during subscribe(), before the assignment below. Together they make
@@ -323,7 +323,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
     }
 
     fun requestCollectStatus(objId: String, success: (String) -> Unit) {
-        val disposable = SocialApiHelper.socialApi.getCollectStatus(objId = objId)
+        val disposable = SocialApiHelper.socialApi.getCollectStatus(objId)
             .compose(RxUtils.resultHandler())
             .doOnSubscribe {
                 // Same latest-call-wins scheme as the like status: the earlier in-flight request
@@ -480,16 +480,16 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
                         val adBean = it.result!!
                         // Only type "1" leads to a download. Every other branch ends in an
                         // ApiError, which here is just logged as the stop signal.
-                        return@flatMap if (adBean.uce356 == "1") {//如果是图片的话，获取图片地址请求
+                        return@flatMap if (adBean.ucE356 == "1") {//如果是图片的话，获取图片地址请求
                             //下载图片
-                            val url = ImagePathUtils.getFullImageUrl(adBean.uce353)
+                            val url = ImagePathUtils.getFullImageUrl(adBean.ucE353)
                             Log.e(TAG, "requestADConfig,imageUrl：$url")
                             // An already-cached picture stops the chain, so the same URL isn't
                             // downloaded twice.
                             if (ADConfigSPUtils.checkAdPicFile(url)) {
                                 Log.e(
                                     TAG,
-                                    "requestADConfig,图片已下载:${ADConfigSPUtils.localAdPicturePath}"
+                                    "requestADConfig,图片已下载:${ADConfigSPUtils.getLocalAdPicturePath()}"
                                 )
                                 Observable.error(ApiError(it.code, "图片已下载"))
                             } else {

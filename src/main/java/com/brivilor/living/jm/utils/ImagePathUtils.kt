@@ -27,7 +27,7 @@ object ImagePathUtils {
         return getFullImageUrl(path)
     }
 
-    fun getFullImageUrl(path: String?): String? {
+    fun getFullImageUrl(path: String?): String {
         return "https://${path ?: ""}"
     }
 

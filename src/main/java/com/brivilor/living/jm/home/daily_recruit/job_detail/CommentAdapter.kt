@@ -39,15 +39,15 @@ class CommentAdapter(data: List<MultiItemEntity>) :
                 // their replies together in display order.
                 val bean = item as CommentBean
                 helper.apply {
-                    setText(R.id.tvUserNick, bean.AAC186 ?: "")
-                        .setText(R.id.tvUserCommentContent, bean.UCF041 ?: "")
-                        .setText(R.id.tvCommentTime, MyTimeUtils.convertSimpleTimeFormat(bean.UCF046))
+                    setText(R.id.tvUserNick, bean.aaC186 ?: "")
+                        .setText(R.id.tvUserCommentContent, bean.ucF041 ?: "")
+                        .setText(R.id.tvCommentTime, MyTimeUtils.convertSimpleTimeFormat(bean.ucF046))
                         .addOnClickListener(R.id.llCommentArea, R.id.llExpandReply)
 
                     val ivAvatar = getView<ImageView>(R.id.ivUserAvatar)
                     GlideUtils.loadCircleImage(
                         mContext,
-                        ImagePathUtils.getFullImageUrl(bean.UPK001),
+                        ImagePathUtils.getFullImageUrl(bean.upK001),
                         ivAvatar
                     )
 
@@ -57,7 +57,7 @@ class CommentAdapter(data: List<MultiItemEntity>) :
                     val tvExpandReplyNum = getView<TextView>(R.id.tvExpandReplyNum)
                     // The expand entry shows only when the comment has replies (HF > 0) and they
                     // are not expanded yet; it is hidden once they are expanded.
-                    if (bean.HF > 0) {
+                    if (bean.hf > 0) {
                         if (bean.isExpanded) {
                             llExpandReply.visibility = View.GONE
                         } else {
@@ -73,11 +73,11 @@ class CommentAdapter(data: List<MultiItemEntity>) :
             TYPE_REPLY -> {
                 val bean = item as CommentBean
                 helper.apply {
-                    setText(R.id.tvReplyUserNick, bean.AAC186)
-                        .setText(R.id.tvUserReplyContent, bean.UCF041)
+                    setText(R.id.tvReplyUserNick, bean.aaC186)
+                        .setText(R.id.tvUserReplyContent, bean.ucF041)
                         .setText(
                             R.id.tvReplyTime,
-                            MyTimeUtils.convertSimpleTimeFormat(bean.UCF046)
+                            MyTimeUtils.convertSimpleTimeFormat(bean.ucF046)
                         )
                         .addOnClickListener(R.id.llCollapseReply, R.id.llExpandReply)
 
@@ -86,7 +86,7 @@ class CommentAdapter(data: List<MultiItemEntity>) :
                     val ivAvatar = getView<ImageView>(R.id.ivReplyUserAvatar)
                     GlideUtils.loadCircleImage(
                         mContext,
-                        ImagePathUtils.getFullImageUrl(bean.UPK001),
+                        ImagePathUtils.getFullImageUrl(bean.upK001),
                         ivAvatar
                     )
 
