@@ -106,7 +106,7 @@ class BindPhoneActivity : AbsAuthActivity<BindPhonePresenter>(), IBindPhoneView 
         }
         tvCommit.setOnClickListener {
             KeyboardUtils.hideSoftInput(this)
-            val codeKey = getCodeKey()
+            val codeKey = this.codeKey
             // An empty code key blocks submission and asks the user to request a code first.
             if (codeKey.isNotEmpty()) {
 

@@ -65,7 +65,7 @@ class BindPhonePresenter : AbsAuthPresenter<IBindPhoneView>() {
     ) {
         mView?.showLoadingDialog()
         // A missing user or token becomes an empty string rather than stopping the request.
-        val userId = loginBean.user?.AAC001 ?: ""
+        val userId = loginBean.user?.aaC001 ?: ""
         val token = loginBean.token?.token ?: ""
         // The token is passed explicitly because the login info is saved only after the bind
         // succeeds.
