@@ -1,0 +1,11 @@
+// Stand-in for AndroidPicker (com.github.gzuliyujiang.wheelpicker.contract.DateFormatter), written from this
+// app's callers: the text DateWheelLayout shows for each year, month and day.
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+public interface DateFormatter {
+    String formatYear(int year);
+
+    String formatMonth(int month);
+
+    String formatDay(int day);
+}
