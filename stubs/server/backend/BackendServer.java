@@ -150,7 +150,16 @@ public final class BackendServer {
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
-        http.start();
+        // The dispatcher thread takes its daemon flag from the thread that starts it, so starting
+        // from a daemon thread lets a test JVM exit without calling stop().
+        Thread starter = new Thread(http::start, "backend-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static BackendServer start(int port) {
