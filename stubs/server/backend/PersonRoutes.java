@@ -34,6 +34,9 @@ final class PersonRoutes {
         EXPERIENCES.put("PROJ", new String[][]{{"AAC0G0", "PJ"}, {"AAC0G1", "AAE030"}, {"AAB004", "AAC0G3", "AAE031"}});
     }
 
+    private static final Map<String, String> NAMES = Map.of("AAC011", "学历", "AAC180", "学校", "AAE030", "开始时间", "AAB004", "公司名称",
+            "ACB217", "岗位名称", "AAC0G1", "项目名称", "ACB215", "意向职能", "ACB21A", "期望薪资", "AAB301_YX", "工作地点");
+
     private static final List<String> LOCAL_KEYS = List.of("isSelect", "ucf058Bean", "isLike", "collectId", "browserId", "like");
 
     static void register(BackendServer s) {
@@ -191,7 +194,7 @@ final class PersonRoutes {
     private static void codes(BackendServer s, BackendServer.Req r, String key, boolean required) throws BackendServer.ApiError {
         String v = r.b(key), dic = BackendServer.LABELLED.get(key);
         if (v.isEmpty()) {
-            if (required) throw new BackendServer.ApiError("A0400", "请选择" + key);
+            if (required) throw new BackendServer.ApiError("A0400", "请选择" + NAMES.getOrDefault(key, key));
             return;
         }
         if (dic != null && s.labels(dic, v).isEmpty()) throw new BackendServer.ApiError("A0400", "选项不存在：" + v);
@@ -222,7 +225,7 @@ final class PersonRoutes {
                 if (e == null || !kind.equals(str(e, "_kind")) || !r.uid().equals(str(e, "_owner"))) throw new BackendServer.ApiError("A0301", "数据不存在");
             }
             if ("至今".equals(r.b("AAE031"))) r.body().addProperty("AAE031", "");
-            for (String k : spec[1]) if (create || r.body().has(k)) r.need(k, k);
+            for (String k : spec[1]) if (create || r.body().has(k)) r.need(k, NAMES.getOrDefault(k, k));
             String from = create || r.body().has("AAE030") ? r.b("AAE030") : str(e, "AAE030");
             String to = r.body().has("AAE031") ? r.b("AAE031") : create ? "" : str(e, "AAE031");
             if (!from.matches("\\d{4}-\\d{2}") || !(to.isEmpty() || to.matches("\\d{4}-\\d{2}"))) throw new BackendServer.ApiError("A0400", "时间格式为yyyy-MM");
