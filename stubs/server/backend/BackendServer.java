@@ -178,7 +178,7 @@ public final class BackendServer {
     }
 
     /**
-     * Starts one server per JVM (port jm.server.port, default 18080) and returns its base URL. Test
+     * Starts one server per JVM (port jm.server.port, default any free port, so test runs side by side do not clash) and returns its base URL. Test
      * sandboxes may load this class more than once, so the started state is kept in the system
      * property jm.server.started, and jm.base.url is set for the app when nobody set it.
      */
@@ -186,7 +186,7 @@ public final class BackendServer {
         synchronized (System.getProperties()) {
             String url = System.getProperty("jm.server.started");
             if (url == null) {
-                url = start(Integer.getInteger("jm.server.port", 18080)).baseUrl();
+                url = start(Integer.getInteger("jm.server.port", 0)).baseUrl();
                 System.setProperty("jm.server.started", url);
                 if (System.getProperty("jm.base.url") == null) System.setProperty("jm.base.url", url);
             }
