@@ -1,8 +1,9 @@
 // Stands in for RongCloud IMLib's RongIMClient: a plain in-process stand-in of the RongCloud IM cloud service.
 // connect() accepts any non-empty token (a "rong:" prefix is stripped to give the user id); chat rooms keep
-// their members and messages in this process; a message sent to a joined room is stored in the room's
-// history, answered through the send callback and delivered to the registered receive listener.
-// Callbacks arrive on the main looper, as the SDK delivers them.
+// their members and messages in this process; a message sent to a joined room is stored in the room's history,
+// answered through the send callback and then delivered to the registered receive listener (this process is the
+// room's only client, so that is the sender's own listener). TextMessage is built in; other bodies must be
+// registered (@MessageTag). Callbacks arrive on the main looper, as the SDK delivers them.
 package io.rong.imlib;
 
 import android.app.Application;
@@ -26,8 +27,11 @@ public class RongIMClient {
     private static final Map<String, List<Message>> ROOM_HISTORY = new HashMap<>();
     private static final Set<Class<? extends MessageContent>> TYPES = new HashSet<>();
     private static OnReceiveMessageListener receiveListener;
-    private static Handler main;
     private static int nextMessageId;
+
+    static {
+        TYPES.add(TextMessage.class);
+    }
 
     private String userId;
     private final Set<String> joinedRooms = new HashSet<>();
@@ -38,7 +42,6 @@ public class RongIMClient {
     }
 
     public static void init(Application application, String appKey, boolean enablePush) {
-        TYPES.add(TextMessage.class);
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
@@ -161,8 +164,7 @@ public class RongIMClient {
     }
 
     static void post(Runnable r) {
-        if (main == null) main = new Handler(Looper.getMainLooper());
-        main.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     public abstract static class ConnectCallback {
