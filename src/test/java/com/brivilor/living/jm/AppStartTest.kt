@@ -1,0 +1,23 @@
+package com.brivilor.living.jm
+
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 1: the host starts the application class named in the manifest and its onCreate runs through
+ * every SDK init (Bugly, UMeng, GSY, Rong, XUpdate).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun applicationStartsAsMyApplication() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MyApplication)
+        assertSame(app, MyApplication.context)
+    }
+}
