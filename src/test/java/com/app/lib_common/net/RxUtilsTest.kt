@@ -1,6 +1,6 @@
 package com.app.lib_common.net
 
-import android.os.Looper
+import com.brivilor.living.jm.Await
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * RxUtils.resultHandler: every presenter unwraps the backend envelope {IsOK, Code, Error, Result} with it.
@@ -27,11 +26,7 @@ class RxUtilsTest {
     /** Work runs on an io thread and comes back on the main looper: idle it until the observer ends. */
     private fun <T> runOnMain(result: BaseResult<T>): TestObserver<T> {
         val observer = Observable.just(result).compose(RxUtils.resultHandler()).test()
-        val deadline = System.currentTimeMillis() + 5000
-        while (observer.completions() == 0L && observer.errorCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        Await.until { observer.completions() > 0 || observer.errorCount() > 0 }
         return observer
     }
 
