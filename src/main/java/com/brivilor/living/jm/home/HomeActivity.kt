@@ -499,11 +499,11 @@ class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
         if (userInfoBean != null) {
             GlideUtils.loadCircleImage(
                 this,
-                ImagePathUtils.getUserAvatar(userInfoBean.uPK001),
+                ImagePathUtils.getUserAvatar(userInfoBean.upK001),
                 findViewById(R.id.ivAvatar),
                 R.drawable.img_avatar_placeholder
             )
-            findViewById<TextView>(R.id.tvNickname).text = userInfoBean.aAC186 ?: ""
+            findViewById<TextView>(R.id.tvNickname).text = userInfoBean.aaC186 ?: ""
         }
     }
 

@@ -46,12 +46,12 @@ class BottomEnterpriseInfoDialog : BaseBottomDialogFragment() {
         enterpriseBean = arguments?.getSerializable(LIVING_BEAN) as? LivingEnterpriseInfoBean
         enterpriseBean?.let {
             requireView().findViewById<TextView>(R.id.tvCompanyName).text =
-                it.company?.aab004 ?: ""
+                it.company?.aaB004 ?: ""
             requireView().findViewById<TextView>(R.id.tvCompanyInfo).text =
-                it.company?.aae006 ?: ""
+                it.company?.aaE006 ?: ""
             GlideUtils.loadImage(
                 requireContext(),
-                ImagePathUtils.getFullImageUrl(it.company?.uck007),
+                ImagePathUtils.getFullImageUrl(it.company?.ucK007),
                 requireView().findViewById<ImageView>(R.id.ivCompanyLogo),
                 R.drawable.ic_company_placeholder
             )
@@ -64,9 +64,9 @@ class BottomEnterpriseInfoDialog : BaseBottomDialogFragment() {
         requireView().findViewById<LinearLayout>(R.id.llCompanyInfo).setOnClickListener {
             enterpriseBean?.let {
                 val companyDetailIntentBean = CompanyDetailIntentBean(
-                    it.company?.ucb001 ?: "",
-                    it.company?.acb330 ?: "",
-                    it.company?.uce470 ?: "",
+                    it.company?.ucB001 ?: "",
+                    it.company?.acB330 ?: "",
+                    it.company?.ucE470 ?: "",
                     "FAIR_FROM"
                 )
                 CompanyDetailActivity.start(
@@ -94,7 +94,7 @@ class BottomEnterpriseInfoDialog : BaseBottomDialogFragment() {
             val data = mJobList[position]
             JobDetailActivity.start(
                 requireContext(),
-                data.acb370,
+                data.acB370,
                 "fairJobDetail"
             )
         }

@@ -347,22 +347,22 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
 
         if (data != null) {
             // lX == "1" shows "资讯"; any other value, null included, shows "招聘".
-            val type = if (data.lX == "1") {
+            val type = if (data.lx == "1") {
                 "资讯"
             } else {
                 "招聘"
             }
             requireView().findViewById<TextView>(R.id.tvLivingType).text = "[$type]"
-            requireView().findViewById<MarqueeTextView>(R.id.tvLivingTitle).text = data.lVE003 ?: ""
+            requireView().findViewById<MarqueeTextView>(R.id.tvLivingTitle).text = data.lvE003 ?: ""
             // PV falls back to "0" for both people counters.
             requireView().findViewById<TextView>(R.id.tvLivingPeopleNum).text = data.PV ?: "0"
             requireView().findViewById<TextView>(R.id.tvLivingPeopleNum2).text = data.PV ?: "0"
-            requireView().findViewById<TextView>(R.id.tvLivingOrganizationName).text = data.aAB004_GL ?: ""
+            requireView().findViewById<TextView>(R.id.tvLivingOrganizationName).text = data.aaB004_GL ?: ""
             setLivingLikeCount(data.likeCount)
             updateLikeStatus(data.isLike, false)
             val bean = UserSPUtils.getUserOrgInfoBean()
             if (bean != null) {
-                val imagePath = ImagePathUtils.getFullImageUrl(bean.uCK007)
+                val imagePath = ImagePathUtils.getFullImageUrl(bean.ucK007)
                 GlideUtils.loadCircleImage(mActivity,
                     imagePath,
                     requireView().findViewById(R.id.ivLivingOrgAvatar),
@@ -370,7 +370,7 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                 )
             }
 
-            requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).loadCoverImage(ImagePathUtils.getFullImageUrl(data.lVE017))
+            requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).loadCoverImage(ImagePathUtils.getFullImageUrl(data.lvE017))
 
         }
     }
@@ -467,16 +467,16 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
             // lVE016 picks the state: "1" live, "2" not started, "3" ended. isLiving is reset
             // first, so it is true only for "1". Other values leave the views as they were but
             // still request the extra info.
-            when (data.lVE016) {
+            when (data.lvE016) {
                 "1" -> {
                     isLiving = true
                     setStartLivingView()
                 }
                 "2" -> {
-                    setNotStartLivingView(data.lVE007 ?: "")
+                    setNotStartLivingView(data.lvE007 ?: "")
                 }
                 "3" -> {
-                    setEndLivingView(data.lVE012 == "1")
+                    setEndLivingView(data.lvE012 == "1")
                 }
             }
             mPresenter.requestLivingOtherInfo(data)
@@ -505,7 +505,7 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
         requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setIsTouchWigetFull(false)
         // Comments are enabled only when lVE013 == "1".
         livingData?.run {
-            if (this.lVE013 == "1") {
+            if (this.lvE013 == "1") {
                 requireView().findViewById<TextView>(R.id.tvSendComment).text = "评论互动一下..."
                 requireView().findViewById<TextView>(R.id.tvSendComment).isClickable = true
             } else {
@@ -513,12 +513,12 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                 requireView().findViewById<TextView>(R.id.tvSendComment).isClickable = false
             }
             //开启视频播放
-            if (this.lVE002 == "1") {
+            if (this.lvE002 == "1") {
                 selectIjkPlayer()
-                requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(this.lVE006, false, this.lVE003 ?: "")
+                requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(this.lvE006, false, this.lvE003 ?: "")
             } else {
                 selectExoPlayer()
-                requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(this.lVE006_HF, false, this.lVE003 ?: "")
+                requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(this.lvE006_HF, false, this.lvE003 ?: "")
             }
 
         }
@@ -592,9 +592,9 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
         // play area is hidden.
         selectExoPlayer()
         requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setLivingPlayer(false)
-        requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(livingData?.lVE006_HF ?: "",
+        requireView().findViewById<LiveVideoPlayer>(R.id.videoPlayer).setUp(livingData?.lvE006_HF ?: "",
             false,
-            livingData?.lVE003 ?: "")
+            livingData?.lvE003 ?: "")
     }
 
     /**
@@ -641,7 +641,7 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                 mMessageAdapter.notifyDataSetChanged()
             }
 
-            ChatroomKit.joinChatRoom(livingData?.lVE001 ?: "", -1, joinChatRoomListener)
+            ChatroomKit.joinChatRoom(livingData?.lvE001 ?: "", -1, joinChatRoomListener)
         }
     }
 
@@ -775,29 +775,29 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
         mShareDialog?.apply {
             setOnClickShareListener({
                 livingData?.apply {
-                    val url = SharePath.getLivingSharePath(this.lVE001 ?: "")
-                    val title = this.lVE003 ?: ""
-                    val content = this.lVE004 ?: ""
+                    val url = SharePath.getLivingSharePath(this.lvE001 ?: "")
+                    val title = this.lvE003 ?: ""
+                    val content = this.lvE004 ?: ""
 
                     // After a successful share, a forwarding record is saved. uCF036 is "3" for QQ
                     // and "2" for WeChat.
-                    ShareUtils.shareWeb(mActivity, SHARE_MEDIA.QQ, url, title, content, ImagePathUtils.getFullImageUrl(this.lVE017), {
+                    ShareUtils.shareWeb(mActivity, SHARE_MEDIA.QQ, url, title, content, ImagePathUtils.getFullImageUrl(this.lvE017), {
                         //   分享成功后处理
                         val params = ParamsUtils.getSocialCommonParams(this, "living")
-                        params.uCF036 = "3"
+                        params.ucF036 = "3"
                         mPresenter.requestSaveForwardingRecord(params, {}, {})
                     })
                 }
             }, {
                 livingData?.apply {
-                    val url = SharePath.getLivingSharePath(this.lVE001 ?: "")
-                    val title = this.lVE003 ?: ""
-                    val content = this.lVE004 ?: ""
+                    val url = SharePath.getLivingSharePath(this.lvE001 ?: "")
+                    val title = this.lvE003 ?: ""
+                    val content = this.lvE004 ?: ""
 
-                    ShareUtils.shareWeb(mActivity, SHARE_MEDIA.WEIXIN, url, title, content, ImagePathUtils.getFullImageUrl(this.lVE017), {
+                    ShareUtils.shareWeb(mActivity, SHARE_MEDIA.WEIXIN, url, title, content, ImagePathUtils.getFullImageUrl(this.lvE017), {
                         //   分享成功后处理
                         val params = ParamsUtils.getSocialCommonParams(this, "living")
-                        params.uCF036 = "2"
+                        params.ucF036 = "2"
                         mPresenter.requestSaveForwardingRecord(params, {}, {})
                     })
                 }
@@ -951,8 +951,8 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
         this.enterpriseInfoBean = infoBean
         isShowPopupInfo = true
         infoBean.company?.run {
-            requireView().findViewById<TextView>(R.id.tvEnterpriseName).text = this.aAB004 ?: ""
-            val imagePath = ImagePathUtils.getFullImageUrl(this.uCK007)
+            requireView().findViewById<TextView>(R.id.tvEnterpriseName).text = this.aaB004 ?: ""
+            val imagePath = ImagePathUtils.getFullImageUrl(this.ucK007)
             GlideUtils.loadImage(mActivity,
                 imagePath,
                 requireView().findViewById(R.id.ivEnterpriseImg),

@@ -164,14 +164,14 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
         refreshLivingPvCount(livingData)
         tvLivingOrganizationName.text = livingData.AAB004_GL ?: ""
         //点赞
-        updateLivingLikeCount(livingData.LikeCount)
+        updateLivingLikeCount(livingData.likeCount)
         updateLikeStatus(livingData.isLike)
         UserSPUtils.getUserOrgInfoBean()?.let {
             GlideUtils.loadCircleImage(
                 mContext,
                 ImagePathUtils.getFullImageUrl(it.UCK007),
                 ivLivingOrgAvatar,
-                placeholderRes = R.drawable.ic_company_circle_placeholder
+                R.drawable.ic_company_circle_placeholder
             )
         }
         //播放器封面
@@ -377,7 +377,7 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
                 mContext,
                 ImagePathUtils.getFullImageUrl(it.UCK007),
                 ivEnterpriseImg,
-                placeholderRes = R.drawable.ic_company_placeholder
+                R.drawable.ic_company_placeholder
             )
         }
         //岗位数量

@@ -21,7 +21,7 @@ import java.util.Collections
 
 class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingView {
 
-    private val TAG = "NewLivingFragment"
+    override val TAG = "NewLivingFragment"
     private val mPresenter by lazy { NewLivingPresenter() }
     private var intentLiveId = ""
     private var isNeedReconnectChatRoom = false
@@ -37,7 +37,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
         // built from that id, with pull-to-refresh turned off.
         intentLiveId = arguments?.getString(LIVE_ID).orEmpty()
         if (intentLiveId.isNotEmpty()) {//直播详情页需要启动直播界面播放直播
-            setDetailPage(true)
+            isDetailPage = true
             requireView().findViewById<MySwipeRefreshLayout>(R.id.srfHome).isEnabled = false
             mLivingList.add(LivingBean().apply {
                 LVE001 = intentLiveId
@@ -51,7 +51,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
         // In detail mode the list was already set up in initData, so lazy loading does nothing
         // here.
         if (intentLiveId.isEmpty()) {
-            setDetailPage(false)
+            isDetailPage = false
             setTopPadding()
             startRequest()
             initLivingRecyclerView(requireView().findViewById(R.id.rcHome))
@@ -105,8 +105,8 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
 
     override fun onResume() {
         super.onResume()
-        if (isDetailPage()) {
-            if (isLiving()) {
+        if (isDetailPage) {
+            if (isLiving) {
                 againStartPlay()
             } else {
                 mLivingViewHolder?.videoPlayer?.onVideoResume()
@@ -119,7 +119,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
                 startGetLivingDetail(requireView().findViewById(R.id.rcHome))
                 isNeedReconnectChatRoom = false
             } else {
-                if (isLiving()) {
+                if (isLiving) {
                     againStartPlay()
                 } else {
                     mLivingViewHolder?.videoPlayer?.onVideoResume()
@@ -203,10 +203,10 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun needReconnectChatRoom(event: NeedReconnectChatRoomEvent) {
         // The detail page keeps its own room state and ignores this event.
-        if (!isDetailPage()) {//直播详情页不处理
+        if (!isDetailPage) {//直播详情页不处理
             isNeedReconnectChatRoom = true
 
-            setJoinRoom(false)
+            isJoinRoom = false
 
             mLivingViewHolder?.clearMessageList()
         }
@@ -216,7 +216,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshListEvent(event: DoubleClickHomeTitleEvent) {
         // Position 0 is the living tab; refresh only while it is visible and in list mode.
-        if (event.position == 0 && isUiVisible && !isDetailPage()) {//直播页面
+        if (event.position == 0 && isUiVisible && !isDetailPage) {//直播页面
             mPresenter.getLivingList(true, false)
         }
     }

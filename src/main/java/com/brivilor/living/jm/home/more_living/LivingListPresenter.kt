@@ -14,7 +14,7 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
 
         if(isRefresh){
             page = 1
-            getMView()?.startRefresh()
+            mView?.startRefresh()
         }
         val map = mutableMapOf<String,Any>()
         map["LX"] = lx
@@ -25,10 +25,10 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
         }
         map["LVE012"] = "1"
         map["PAGE"] = page
-        map["LINAGE"] = getPageSize()
+        map["LINAGE"] = pageSize
 
         val mSubscription = LivingApiHelper.getLivingApi().getLivingList(map)
-            .compose(RxUtils.resultHandler()).doFinally { getMView()?.stopRefresh() }
+            .compose(RxUtils.resultHandler()).doFinally { mView?.stopRefresh() }
             .subscribe({
                 page++
                 if(isRefresh){
@@ -38,7 +38,7 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
                     adapter.addData(it.rows)
                     // A page shorter than the page size is taken as the last one, so load-more
                     // stops.
-                    if(it.rows.size < getPageSize()){
+                    if(it.rows.size < pageSize){
                         adapter.loadMoreEnd()
                     }else{
                         adapter.loadMoreComplete()

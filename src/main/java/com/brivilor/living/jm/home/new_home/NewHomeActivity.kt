@@ -232,8 +232,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
             R.dimen.qb_px_18,
             R.color.color_CCFFFFFF,
             R.color.color_FFFFFF,
-            isIndicatorLineFullTextWidth = false,
-            isTabWeightAverageParent = false
+            isAdjustMode = false
         ) {
             // two taps on a title within 200 ms count as a double click
             if (System.currentTimeMillis() - lastClickTime < 200L) {
@@ -297,7 +296,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
             magicMoreLiving,
             vpMoreLiving,
             titleArray,
-            onPageSelected = { _ ->
+            tabSelectListener = { _ ->
             }
         )
         msvDrawerRight.showContent()
@@ -379,11 +378,11 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
         userInfoBean?.let {
             GlideUtils.loadCircleImage(
                 this,
-                ImagePathUtils.getUserAvatar(userInfoBean.uPK001),
+                ImagePathUtils.getUserAvatar(userInfoBean.upK001),
                 ivAvatar,
                 R.drawable.img_avatar_placeholder
             )
-            tvNickname.text = it.aAC186 ?: ""
+            tvNickname.text = it.aaC186 ?: ""
         }
     }
 
@@ -444,7 +443,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
                 systemNoticeDialog = null
             }
         }
-        if (bean.aAC041 == "1") {
+        if (bean.aaC041 == "1") {
             systemNoticeDialog = SystemNoticeDialog(ActivityUtils.getTopActivity())
             systemNoticeDialog?.let {
                 SpanUtils.with(it.getContentTextView())
@@ -454,7 +453,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
                     .create()
                 it.show()
             }
-        } else if (bean.aAC041 == "2" && bean.ucF053 != null) {
+        } else if (bean.aaC041 == "2" && bean.ucF053 != null) {
             systemNoticeDialog = SystemNoticeDialog(
                 ActivityUtils.getTopActivity(),
                 null,

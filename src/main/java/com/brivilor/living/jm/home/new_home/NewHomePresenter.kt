@@ -33,7 +33,7 @@ class NewHomePresenter : CommonRequestPresenter<INewHomeView>() {
                     it.result?.let {result ->
                         when(result){
                             is Boolean -> {
-                                getMView()?.isInterviewRead(result)
+                                mView?.isInterviewRead(result)
                                 // Sticky, so subscribers registered later still get the last
                                 // status.
                                 EventBus.getDefault().postSticky(HomeInterviewReadStatusEvent(result))
@@ -42,7 +42,7 @@ class NewHomePresenter : CommonRequestPresenter<INewHomeView>() {
                             is RecordNumBean -> {
                                 // Any wd above zero counts as unread.
                                 val hasUnReadMessage = result.wd > 0
-                                getMView()?.setMessageReadStatus(hasUnReadMessage)
+                                mView?.setMessageReadStatus(hasUnReadMessage)
                                 EventBus.getDefault()
                                     .postSticky(HomeMessageReadStatusEvent(hasUnReadMessage))
                             }

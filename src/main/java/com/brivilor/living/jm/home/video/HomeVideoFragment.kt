@@ -399,7 +399,7 @@ class HomeVideoFragment : BaseInputCommentFragment<HomeVideoPresenter>(), IHomeV
                 }
             }
         }
-        mCommentListDialog?.setCount(count)
+        mCommentListDialog?.count = count
         // Avoids adding the same dialog fragment twice.
         if (!mCommentListDialog!!.isAdded) {
             mCommentListDialog!!.show(childFragmentManager, "mCommentListDialog")

@@ -111,8 +111,8 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestLikeCount(VCE001)
         //初始化点赞状态
         requestLikeStatus(VCE001, { isLike ->
-            videoBean.requestOtherData = true
-            videoBean.like = isLike
+            videoBean.isRequestOtherData = true
+            videoBean.isLike = isLike
             mView?.setTargetVideoOperationStatus("like", isLike)
         })
         //初始化评论数量
@@ -121,13 +121,13 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestCollectCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("collect", count)
             })
         requestCollectStatus(
             VCE001,
             { collectId ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 videoBean.collectId = collectId
                 // An empty collect id means the video is not collected. Cancelling a collect
                 // resets it to "".
@@ -137,7 +137,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestForwardCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("forward", count)
             })
         // 保存浏览记录
@@ -184,7 +184,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestSaveLikeInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), {
             operationBean.select = true
             operationBean.count = operationBean.count + 1
-            detail.like = true
+            detail.isLike = true
             mView?.setLikeStatus(true, true)
         }, { })
     }
@@ -247,7 +247,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
                 }
                 .compose(RxUtils.resultHandler())
                 .subscribe({
-                    videoBean.requestOtherData = true
+                    videoBean.isRequestOtherData = true
                     mView?.setTargetVideoOperationCount("comment", it.toInt())
                 }, {
 

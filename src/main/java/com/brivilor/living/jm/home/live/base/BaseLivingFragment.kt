@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView where P : BaseLivingPresenter<*> {
 
-    val TAG = "BaseLivingFragment"
+    open val TAG = "BaseLivingFragment"
 
     var isLiving = false //是否是直播中
 
@@ -296,7 +296,7 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
         } else {
             // Without a Rong connection nothing is joined here. rongConnectJoinChatRoomAgain joins
             // later, provided isJoinRoom is still false and the page is visible.
-            if (NewHomeActivity.isRongConnect()) {
+            if (NewHomeActivity.isRongConnect) {
                 joinChatRoomAndGetHistoryMessage(livingData) //加入聊天室并获取历史消息（一次最多50个消息）
             }
         }
