@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
+import com.brivilor.living.jm.R
 import com.bumptech.glide.Glide
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
@@ -13,28 +14,21 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
  */
 class LiveVideoPlayer : StandardGSYVideoPlayer {
 
-    private var isLivingPlayer = false
-
     constructor(context: Context, fullFlag: Boolean) : super(context, fullFlag)
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    override fun getLayoutId(): Int = R.layout.player_home_video
 
     public override fun initUIState() {
         super.initUIState()
     }
 
     fun loadCoverImage(url: String?) {
-        val cover = ImageView(context)
-        cover.scaleType = ImageView.ScaleType.CENTER_CROP
-        setThumbImageView(cover)
-        Glide.with(context).load(url).into(cover)
+        Glide.with(context).load(url).into(findViewById<ImageView>(R.id.thumbImage))
     }
 
     fun setLivingPlayer(isLiving: Boolean) {
-        isLivingPlayer = isLiving
-        val visibility = if (isLiving) View.GONE else View.VISIBLE
-        mProgressBar?.visibility = visibility
-        mCurrentTimeTextView?.visibility = visibility
-        mTotalTimeTextView?.visibility = visibility
+        findViewById<View>(R.id.layout_bottom)?.visibility = if (isLiving) View.GONE else View.VISIBLE
     }
 }
