@@ -9,8 +9,7 @@ import com.brivilor.living.jm.R
 import com.brivilor.living.jm.utils.sp.GlobalSPUtils
 
 /**
- * Tells the user a newer version exists. "立即更新" runs the update listener; "忽略此版本" keeps the
- * home screen from asking again until the version check is asked for from the settings.
+ * 版本更新弹窗：立即更新回调监听；忽略此版本记下忽略标记，之后不再提示
  */
 class AppUpdateDialog(context: Context) : Dialog(context) {
 
@@ -19,14 +18,15 @@ class AppUpdateDialog(context: Context) : Dialog(context) {
     init {
         setContentView(R.layout.dialog_app_update)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.setWindowAnimations(R.style.DialogAnim)
         setCancelable(false)
-        findViewById<TextView>(R.id.tvUpdateConfirm).setOnClickListener {
-            dismiss()
-            onClickUpdateListener?.invoke()
-        }
-        findViewById<TextView>(R.id.tvUpdateIgnore).setOnClickListener {
+        findViewById<TextView>(R.id.tvIgnore).setOnClickListener {
             GlobalSPUtils.saveIsIgnoreAppUpdate(true)
             dismiss()
+        }
+        findViewById<TextView>(R.id.tvUpdate).setOnClickListener {
+            dismiss()
+            onClickUpdateListener?.invoke()
         }
     }
 

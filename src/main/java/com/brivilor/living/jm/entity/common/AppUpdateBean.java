@@ -1,7 +1,7 @@
 package com.brivilor.living.jm.entity.common;
 
 /**
- * The latest app version the backend offers (PER/UPDATE/CONFIGURATION/V1/INFO).
+ * 版本更新信息：version 版本号，url 安装包地址，versionname 版本名，desc 更新内容
  */
 public class AppUpdateBean {
     private int version;

@@ -182,7 +182,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveLikeInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveLikeInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), {
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
             detail.isLike = true
             mView?.setLikeStatus(true, true)
@@ -197,7 +197,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveCollectInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveCollectInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), { collectId ->
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
             detail.collectId = collectId
             mView?.setCollectStatus(collectId, true)
@@ -216,7 +216,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         citeCollectParams["UCF030"] = arrayOf(detail.collectId)
         citeCollectParams["UCF031"] = ParamsUtils.getVideoUCF031DicType()
         requestDeleteCollect(citeCollectParams, {
-            operationBean.select = false
+            operationBean.isSelect = false
             // Counts change locally only after the server call succeeds. Failure callbacks are
             // empty, so the view keeps its previous state.
             operationBean.count = operationBean.count - 1

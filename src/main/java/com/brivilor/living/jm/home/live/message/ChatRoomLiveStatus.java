@@ -1,34 +1,24 @@
 package com.brivilor.living.jm.home.live.message;
 
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
-import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
 /**
- * Custom chat-room message broadcast when a live room's state changes; status "2" means the live
- * stream has ended.
+ * 直播状态变更通知：status 为 "2" 表示直播已结束
  */
-@MessageTag(value = "JM:ChatRoomLiveStatus", flag = MessageTag.STATUS)
+@MessageTag(value = "JM:ChatRoomLiveStatus", flag = MessageTag.NONE)
 public class ChatRoomLiveStatus extends MessageContent {
-    private String status = "";
+    private String status;
 
     public ChatRoomLiveStatus(String status) {
         this.status = status;
-    }
-
-    public ChatRoomLiveStatus(byte[] data) {
-        try {
-            status = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("status");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 
     public String getStatus() {
@@ -48,16 +38,4 @@ public class ChatRoomLiveStatus extends MessageContent {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
     }
-
-    public static final Parcelable.Creator<ChatRoomLiveStatus> CREATOR = new Parcelable.Creator<ChatRoomLiveStatus>() {
-        @Override
-        public ChatRoomLiveStatus createFromParcel(Parcel source) {
-            return new ChatRoomLiveStatus(source.readString());
-        }
-
-        @Override
-        public ChatRoomLiveStatus[] newArray(int size) {
-            return new ChatRoomLiveStatus[size];
-        }
-    };
 }

@@ -1,25 +1,18 @@
 package com.brivilor.living.jm.home.video.view
 
 import androidx.annotation.DrawableRes
+import java.io.Serializable
 
 /**
- * One button of the video's right-hand operation list ("like", "comment", "collect", "forward").
+ * 短视频右侧操作项（点赞、评论、收藏、转发）：图标、数量、是否选中、是否隐藏。
+ * 随 VideoBean 一起序列化，所以也可序列化。
  */
 class VideoOperationBean(
     val type: String,
     @DrawableRes val normalIcon: Int,
     @DrawableRes val selectIcon: Int
-) {
-    var count = 0
-    var isSelect = false
-
-    /** The presenter writes the selected state under this name. */
-    var select: Boolean
-        @JvmName("getSelectState") get() = isSelect
-        @JvmName("setSelectState") set(value) {
-            isSelect = value
-        }
-
-    /** Hidden buttons keep their place in the list. */
-    var isGone = false
+) : Serializable {
+    var count: Int = 0
+    var isSelect: Boolean = false
+    var isGone: Boolean = false
 }
