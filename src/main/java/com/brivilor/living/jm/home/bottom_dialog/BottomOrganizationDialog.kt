@@ -50,12 +50,12 @@ class BottomOrganizationDialog : BaseBottomDialogFragment() {
         // Rows are added in a fixed order. A null field shows as an empty value and never drops
         // its row, so a present orgBean always yields six rows.
         orgBean?.run {
-            mOrgData.add(BottomOrgInfoBean("机构名称：", AAB004 ?: ""))
-            mOrgData.add(BottomOrgInfoBean("机构介绍：", AAB092 ?: ""))
-            mOrgData.add(BottomOrgInfoBean("联系人：", AAE004 ?: ""))
-            mOrgData.add(BottomOrgInfoBean("联系电话：", AAE005 ?: ""))
-            mOrgData.add(BottomOrgInfoBean("机构地址：", AAB301REMARK ?: ""))
-            mOrgData.add(BottomOrgInfoBean("详细地址：", AAE006 ?: ""))
+            mOrgData.add(BottomOrgInfoBean("机构名称：", aaB004 ?: ""))
+            mOrgData.add(BottomOrgInfoBean("机构介绍：", aaB092 ?: ""))
+            mOrgData.add(BottomOrgInfoBean("联系人：", aaE004 ?: ""))
+            mOrgData.add(BottomOrgInfoBean("联系电话：", aaE005 ?: ""))
+            mOrgData.add(BottomOrgInfoBean("机构地址：", aaB301REMARK ?: ""))
+            mOrgData.add(BottomOrgInfoBean("详细地址：", aaE006 ?: ""))
         }
     }
 
