@@ -6,4 +6,7 @@ object DicApiHelper {
 
     @JvmStatic
     fun getDicApi(): DicApi = RetrofitHelper.createApi(DicApi::class.java)
+
+    @get:JvmName("dicApi")
+    val dicApi: DicApi get() = getDicApi()
 }

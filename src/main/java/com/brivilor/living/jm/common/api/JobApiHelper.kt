@@ -6,4 +6,7 @@ object JobApiHelper {
 
     @JvmStatic
     fun getJobApi(): JobApi = RetrofitHelper.createApi(JobApi::class.java)
+
+    @get:JvmName("jobApi")
+    val jobApi: JobApi get() = getJobApi()
 }

@@ -6,4 +6,7 @@ object LivingApiHelper {
 
     @JvmStatic
     fun getLivingApi(): LivingApi = RetrofitHelper.createApi(LivingApi::class.java)
+
+    @get:JvmName("livingApi")
+    val livingApi: LivingApi get() = getLivingApi()
 }

@@ -6,4 +6,7 @@ object NewsApiHelper {
 
     @JvmStatic
     fun getNewsApi(): NewsApi = RetrofitHelper.createApi(NewsApi::class.java)
+
+    @get:JvmName("newsApi")
+    val newsApi: NewsApi get() = getNewsApi()
 }

@@ -8,4 +8,7 @@ object ResumeApiHelper {
     fun getResumeApi(): ResumeApi {
         return RetrofitHelper.createApi(ResumeApi::class.java)
     }
+
+    @get:JvmName("resumeApi")
+    val resumeApi: ResumeApi get() = getResumeApi()
 }

@@ -7,4 +7,7 @@ object SocialApiHelper {
     fun getSocialApi(): SocialApi {
         return RetrofitHelper.createApi(SocialApi::class.java)
     }
+
+    @get:JvmName("socialApi")
+    val socialApi: SocialApi get() = getSocialApi()
 }

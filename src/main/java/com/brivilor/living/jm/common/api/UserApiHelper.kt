@@ -7,4 +7,7 @@ object UserApiHelper {
     fun getUserApi(): UserApi {
         return RetrofitHelper.createApi(UserApi::class.java)
     }
+
+    @get:JvmName("userApi")
+    val userApi: UserApi get() = getUserApi()
 }

@@ -23,11 +23,11 @@ class RecruitJobAdapter(data: List<JobBean>, val isShowTime: Boolean = false) : 
         // Null fields are written as empty strings, so a reused row never keeps the previous
         // item's text.
         helper.setText(R.id.tvTitle, item.acB217 ?: "")
-            .setText(R.id.tvSalary, item.acB21ARemark ?: "")
+            .setText(R.id.tvSalary, item.acB21AREMARK ?: "")
             .setText(R.id.tvCompanyName, item.aaB004 ?: "")
-            .setText(R.id.tvAddress, item.aaB301Remark ?: "")
+            .setText(R.id.tvAddress, item.aaB301REMARK ?: "")
         val ivLogo = helper.getView<ImageView>(R.id.ivLogo)
-        GlideUtils.loadImage(mContext, ImagePathUtils.getFullImageUrl(item.uck007), ivLogo, R.drawable.ic_company_circle_placeholder)
+        GlideUtils.loadImage(mContext, ImagePathUtils.getFullImageUrl(item.ucK007), ivLogo, R.drawable.ic_company_circle_placeholder)
         helper.getView<TextView>(R.id.tvCheckTime)
         helper.getView<TextView>(R.id.tvClickTime)
         val groupTime = helper.getView<Group>(R.id.groupTime)
@@ -46,12 +46,12 @@ class RecruitJobAdapter(data: List<JobBean>, val isShowTime: Boolean = false) : 
             tags.add("招${item.acB240}人")
         }
         //学历(位子)
-        if (!item.aaC011Remark.isNullOrEmpty()) {
-            tags.add(item.aaC011Remark ?: "位子")
+        if (!item.aaC011REMARK.isNullOrEmpty()) {
+            tags.add(item.aaC011REMARK ?: "位子")
         }
         //工作经验
-        if (!item.acC217Remark.isNullOrEmpty()) {
-            tags.add(item.acC217Remark ?: "未知")
+        if (!item.acC217REMARK.isNullOrEmpty()) {
+            tags.add(item.acC217REMARK ?: "未知")
         }
         // A new tag adapter is set on every bind, so a recycled row shows only this item's tags.
         recycle.adapter = JobTagAdapter(tags)
