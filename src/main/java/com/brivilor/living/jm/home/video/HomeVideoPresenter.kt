@@ -111,8 +111,8 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestLikeCount(VCE001)
         //初始化点赞状态
         requestLikeStatus(VCE001, { isLike ->
-            videoBean.requestOtherData = true
-            videoBean.like = isLike
+            videoBean.isRequestOtherData = true
+            videoBean.isLike = isLike
             mView?.setTargetVideoOperationStatus("like", isLike)
         })
         //初始化评论数量
@@ -121,13 +121,13 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestCollectCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("collect", count)
             })
         requestCollectStatus(
             VCE001,
             { collectId ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 videoBean.collectId = collectId
                 // An empty collect id means the video is not collected. Cancelling a collect
                 // resets it to "".
@@ -137,7 +137,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestForwardCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("forward", count)
             })
         // 保存浏览记录
@@ -182,9 +182,9 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveLikeInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveLikeInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), {
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
-            detail.like = true
+            detail.isLike = true
             mView?.setLikeStatus(true, true)
         }, { })
     }
@@ -197,7 +197,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveCollectInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveCollectInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), { collectId ->
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
             detail.collectId = collectId
             mView?.setCollectStatus(collectId, true)
@@ -216,7 +216,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         citeCollectParams["UCF030"] = arrayOf(detail.collectId)
         citeCollectParams["UCF031"] = ParamsUtils.getVideoUCF031DicType()
         requestDeleteCollect(citeCollectParams, {
-            operationBean.select = false
+            operationBean.isSelect = false
             // Counts change locally only after the server call succeeds. Failure callbacks are
             // empty, so the view keeps its previous state.
             operationBean.count = operationBean.count - 1
@@ -247,7 +247,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
                 }
                 .compose(RxUtils.resultHandler())
                 .subscribe({
-                    videoBean.requestOtherData = true
+                    videoBean.isRequestOtherData = true
                     mView?.setTargetVideoOperationCount("comment", it.toInt())
                 }, {
 
