@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SpanUtils
 object DialogUtils {
     fun showRealNameDialog(context: Context) {
         val cancelOkDialog = CancelOrOkDialog(
-            context, "实名认证", "该账号未实名认证，实名后进行该操作", confirmText = "认证", contentTextSize = 13
+            context, "实名认证", "该账号未实名认证，实名后进行该操作", confirmText = "认证"
         )
         cancelOkDialog.setOnConfirmClickListener {
             RealNameAuthActivity.start(context)
@@ -26,8 +26,8 @@ object DialogUtils {
 
         SystemNoticeDialog(
             context,
-            content = content,
-            countdownTime = countdownTime
+            dialogContent = content,
+            countdownEndTime = countdownTime
         ).show()
     }
 
@@ -35,7 +35,7 @@ object DialogUtils {
         val systemNoticeDialog = SystemNoticeDialog(
             context
         )
-        SpanUtils.with(systemNoticeDialog.contentTextView).append("您的发言评论存在违规现象，已被\n系统")
+        SpanUtils.with(systemNoticeDialog.getContentTextView()).append("您的发言评论存在违规现象，已被\n系统")
             .append("永久禁言").setForegroundColor(ContextCompat.getColor(context, R.color.color_FFA01C)).create()
 
         systemNoticeDialog.show()

@@ -89,7 +89,7 @@ abstract class BaseInputCommentActivity<P : BaseInputCommentPresenter<*>> : Base
                 // 评论回复区域
                 R.id.llCommentArea -> {
                     // 需要定位到评论
-                    showInputCommentDialog("回复${bean.aac186 ?: ""}:") { content ->
+                    showInputCommentDialog("回复${bean.aaC186 ?: ""}:") { content ->
                         mParamBean?.let {
                             // When mParamBean is null, the reply is dropped without any request.
                             basePresenter.requestSaveReply(
@@ -137,7 +137,7 @@ abstract class BaseInputCommentActivity<P : BaseInputCommentPresenter<*>> : Base
     ) {
         // Users who are not authenticated get the real-name dialog, and the input dialog is never
         // created.
-        if (UserSPUtils.isUserAuth) {
+        if (UserSPUtils.isUserAuth()) {
             if (mInputCommentDialog == null) {
                 mInputCommentDialog = InputCommentDialog(this)
             }

@@ -67,8 +67,8 @@ abstract class BaseInputCommentFragment<P : BaseInputCommentPresenter<*>> : Base
             // WeChat is tagged "2" and QQ "3"; any other platform keeps whatever UCF036
             // getSocialCommonParams set.
             when (shareType) {
-                SHARE_MEDIA.WEIXIN -> socialParamsBean.UCF036 = "2"
-                SHARE_MEDIA.QQ -> socialParamsBean.UCF036 = "3"
+                SHARE_MEDIA.WEIXIN -> socialParamsBean.ucF036 = "2"
+                SHARE_MEDIA.QQ -> socialParamsBean.ucF036 = "3"
                 else -> {
                 }
             }

@@ -76,7 +76,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
      * 取消收藏记录
      */
     private fun deleteCollect(bean: BaseSocialBean, ucf031Type: String) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["UCF030"] = arrayOf(bean.collectId)
         map["UCF031"] = ucf031Type
         requestDeleteCollect(map, {
@@ -137,7 +137,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
                     val s = it.result.toString()
                     // The reply count is raised locally, then the replies are collapsed and
                     // reloaded from the comment's current replyPage.
-                    commentBean.HF++
+                    commentBean.hf++
                     mView?.collapseReply(commentBean, position)
                     requestReplyList(commentBean, position)
                     mView?.sendReplySuccess(s)
@@ -173,7 +173,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
     fun requestReplyList(commentBean: CommentBean, position: Int) {
         mView?.showLoadingDialog()
         val map = HashMap<String, Any>()
-        map["UCF040"] = commentBean.UCF040
+        map["UCF040"] = commentBean.ucF040
         map["PAGE"] = commentBean.replyPage
         map["LINAGE"] = replyPageSize
         val disposable = SocialApiHelper.getSocialApi().getReplyList(map)

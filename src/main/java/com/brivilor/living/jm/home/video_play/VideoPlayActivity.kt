@@ -36,7 +36,7 @@ class VideoPlayActivity : BaseActivity() {
         orientationUtils = OrientationUtils(this, videoPlayer)
 
         videoBean?.run {
-            videoPlayer.setUp(this.UCM005, false, this.UCM002 ?: "企业风采")
+            videoPlayer.setUp(this.ucM005, false, this.ucM002 ?: "企业风采")
 
             //设置全屏按钮功能,这是使用的是选择屏幕，而不是全屏
             videoPlayer.fullscreenButton.setOnClickListener {

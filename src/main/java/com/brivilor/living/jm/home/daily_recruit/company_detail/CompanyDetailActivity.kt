@@ -85,10 +85,10 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
         findViewById<ImageView>(R.id.ivRightShare).setOnClickListener {
             companyBean?.let {
                 showShareDialog(
-                    SharePath.getCompanySharePath(it.uCB001 ?: ""),
-                    it.aAB004 ?: "",
-                    it.aAB092 ?: "",
-                    ImagePathUtils.getFullImageUrl(it.uCK007),
+                    SharePath.getCompanySharePath(it.ucB001 ?: ""),
+                    it.aaB004 ?: "",
+                    it.aaB092 ?: "",
+                    ImagePathUtils.getFullImageUrl(it.ucK007),
                     it,
                     "company"
                 )
@@ -108,9 +108,9 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
                 this@CompanyDetailActivity,
                 IntentMapParams(
                     "map_company_address",
-                    companyBean?.aAE006,
-                    companyBean?.uCK001,
-                    companyBean?.uCK002
+                    companyBean?.aaE006,
+                    companyBean?.ucK001,
+                    companyBean?.ucK002
                 )
             )
         }
@@ -126,28 +126,28 @@ class CompanyDetailActivity : BaseInputCommentActivity<CompanyDetailPresenter>()
         mParamBean = data
         GlideUtils.loadImage(
             this,
-            ImagePathUtils.getFullImageUrl(data.uCK007),
+            ImagePathUtils.getFullImageUrl(data.ucK007),
             findViewById<ImageFilterView>(R.id.ivCompanyLogo),
             R.drawable.ic_company_placeholder
         )
-        findViewById<TextView>(R.id.tvCompanyName).text = data.aAB004 ?: ""
+        findViewById<TextView>(R.id.tvCompanyName).text = data.aaB004 ?: ""
         // Builds e.g. "A | B | C | D", with the placeholder "未知" for each missing part. The fifth
         // part and its separator are added only when present and non-empty.
         val stringBuilder = StringBuilder()
-        stringBuilder.append(data.aAB299REMARK ?: "未知")
+        stringBuilder.append(data.aaB299REMARK ?: "未知")
         stringBuilder.append(" | ")
-        stringBuilder.append(data.aAB056REMARK ?: "未知")
+        stringBuilder.append(data.aaB056REMARK ?: "未知")
         stringBuilder.append(" | ")
-        stringBuilder.append(data.aAB022REMARK ?: "未知")
+        stringBuilder.append(data.aaB022REMARK ?: "未知")
         stringBuilder.append(" | ")
-        stringBuilder.append(data.aAB019REMARK ?: "未知")
-        if (!data.aAB020REMARK.isNullOrEmpty()) {
+        stringBuilder.append(data.aaB019REMARK ?: "未知")
+        if (!data.aaB020REMARK.isNullOrEmpty()) {
             stringBuilder.append(" | ")
-            stringBuilder.append(data.aAB020REMARK)
+            stringBuilder.append(data.aaB020REMARK)
         }
         findViewById<TextView>(R.id.tvCompanyInfo).text = stringBuilder.toString()
-        findViewById<TextView>(R.id.tvCompanyMapArea).text = data.aAB299REMARK ?: ""
-        findViewById<TextView>(R.id.tvCompanyMapAddress).text = data.aAE006 ?: ""
+        findViewById<TextView>(R.id.tvCompanyMapArea).text = data.aaB299REMARK ?: ""
+        findViewById<TextView>(R.id.tvCompanyMapAddress).text = data.aaE006 ?: ""
         // Share and collect stay hidden until a company is loaded, matching their null guard on
         // companyBean.
         findViewById<ImageView>(R.id.ivRightShare).visibility = View.VISIBLE

@@ -151,12 +151,12 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
                 if (jobDetailType == daily_job_detail) {
                     CompanyDetailActivity.start(
                         this@JobDetailActivity,
-                        CompanyDetailIntentBean(it.UCB001, "DAILY_FROM")
+                        CompanyDetailIntentBean(it.ucB001, "DAILY_FROM")
                     )
                 } else if (jobDetailType == fair_job_detail) {
                     CompanyDetailActivity.start(
                         this@JobDetailActivity,
-                        CompanyDetailIntentBean(it.UCB001, it.ACB330, it.UCE470, "FAIR_FROM")
+                        CompanyDetailIntentBean(it.ucB001, it.acB330, it.ucE470, "FAIR_FROM")
                     )
                 }
             }
@@ -169,9 +169,9 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
                 this,
                 IntentMapParams(
                     "map_company_address",
-                    jobBean?.ACB202,
-                    jobBean?.UCK001,
-                    jobBean?.UCK002
+                    jobBean?.acB202,
+                    jobBean?.ucK001,
+                    jobBean?.ucK002
                 )
             )
         }
@@ -189,7 +189,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
         // 拨打电话 联系电话：
         findViewById<ShapeTextView>(R.id.tvCallPhone).setOnClickListener {
             jobBean?.let {
-                val mobile = it.AAE005
+                val mobile = it.aaE005
                 CallPhoneDialog(this, mobile).show()
             }
         }
@@ -203,15 +203,15 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
                 // Any type other than daily shares through the fair path, and a null id becomes an
                 // empty string.
                 val sharePath = if (jobDetailType == daily_job_detail) {
-                    SharePath.getRecruitJobSharePath(it.ACB200 ?: "")
+                    SharePath.getRecruitJobSharePath(it.acB200 ?: "")
                 } else {
-                    SharePath.getFairJobSharePath(it.ACB370 ?: "")
+                    SharePath.getFairJobSharePath(it.acB370 ?: "")
                 }
                 showShareDialog(
                     shareUrl = sharePath,
-                    title = it.ACB217 ?: "",
-                    des = it.ACB215REMARK ?: "",
-                    imgUrl = ImagePathUtils.getFullImageUrl(it.UCK007),
+                    title = it.acB217 ?: "",
+                    des = it.acB215REMARK ?: "",
+                    imgUrl = ImagePathUtils.getFullImageUrl(it.ucK007),
                     contentBean = it,
                     contentType = "job_detail"
                 )
@@ -279,29 +279,29 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
         jobBean = data
         mParamBean = data
         // 岗位名称
-        findViewById<TextView>(R.id.tvJobName).text = data.ACB217 ?: ""
+        findViewById<TextView>(R.id.tvJobName).text = data.acB217 ?: ""
         // 岗位薪资
-        findViewById<TextView>(R.id.tvJobSalary).text = data.ACB21AREMARK ?: "暂无"
+        findViewById<TextView>(R.id.tvJobSalary).text = data.acB21AREMARK ?: "暂无"
         // 岗位标签
         jobTagList.clear()
         jobTagList.apply {
-            if (!data.AAB301REMARK.isNullOrEmpty()) {
-                add(data.AAB301REMARK)
+            if (!data.aaB301REMARK.isNullOrEmpty()) {
+                add(data.aaB301REMARK)
             }
-            if (!data.AAC011REMARK.isNullOrEmpty()) {
-                add(data.AAC011REMARK ?: "")
+            if (!data.aaC011REMARK.isNullOrEmpty()) {
+                add(data.aaC011REMARK ?: "")
             }
             // A headcount of 0 adds no tag; 5 gives "招5人".
-            if (data.ACB240 != 0) {
-                add("招${data.ACB240}人")
+            if (data.acB240 != 0) {
+                add("招${data.acB240}人")
             }
-            if (!data.ACC217REMARK.isNullOrEmpty()) {
-                add(data.ACC217REMARK ?: "")
+            if (!data.acC217REMARK.isNullOrEmpty()) {
+                add(data.acC217REMARK ?: "")
             }
         }
         jobTagAdapter.notifyDataSetChanged()
         // 福利待遇
-        if (data.ACB244.isNullOrEmpty()) {
+        if (data.acB244.isNullOrEmpty()) {
             findViewById<RecyclerView>(R.id.rcWelfare).visibility = View.GONE
         } else {
             findViewById<RecyclerView>(R.id.rcWelfare).visibility = View.VISIBLE
@@ -309,52 +309,52 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
             welfareTagList.apply {
                 // Tags are split on commas, e.g. "a,b" gives two tags; "a,,b" or a trailing comma
                 // also adds an empty tag.
-                addAll(data.ACB244.split(","))
+                addAll(data.acB244.split(","))
             }
             welfareTagAdapter.notifyDataSetChanged()
         }
         // 岗位性质：
-        findViewById<TextView>(R.id.tvJobNature).text = data.ACB239REMARK ?: ""
+        findViewById<TextView>(R.id.tvJobNature).text = data.acB239REMARK ?: ""
         // 专业要求：
-        findViewById<TextView>(R.id.tvMajorRequire).text = data.AAC183REMARK ?: ""
+        findViewById<TextView>(R.id.tvMajorRequire).text = data.aaC183REMARK ?: ""
         // 岗位职能：
-        findViewById<TextView>(R.id.tvJobFunction).text = data.ACB215REMARK ?: ""
+        findViewById<TextView>(R.id.tvJobFunction).text = data.acB215REMARK ?: ""
         // 岗位要求：
-        findViewById<TextView>(R.id.tvJobRequire).text = data.UCE465 ?: ""
+        findViewById<TextView>(R.id.tvJobRequire).text = data.ucE465 ?: ""
         // 岗位工作内容
-        if (data.ACB216.isNullOrEmpty()) {
+        if (data.acB216.isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.llJobDuty).visibility = View.GONE
         } else {
             findViewById<LinearLayout>(R.id.llJobDuty).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvJobDuty).text = data.ACB216 ?: ""
+            findViewById<TextView>(R.id.tvJobDuty).text = data.acB216 ?: ""
         }
         // 联系人：
-        findViewById<TextView>(R.id.tvJobContact).text = data.AAE004 ?: ""
+        findViewById<TextView>(R.id.tvJobContact).text = data.aaE004 ?: ""
         // 联系电话：
-        findViewById<TextView>(R.id.tvJobPhone).text = data.AAE005 ?: ""
+        findViewById<TextView>(R.id.tvJobPhone).text = data.aaE005 ?: ""
         // 联系邮箱：
-        findViewById<TextView>(R.id.tvJobEmail).text = data.AAE159 ?: ""
+        findViewById<TextView>(R.id.tvJobEmail).text = data.aaE159 ?: ""
         // 公司头像 图片
         GlideUtils.loadImage(
             this,
-            ImagePathUtils.getUserAvatar(data.UCK007),
+            ImagePathUtils.getUserAvatar(data.ucK007),
             findViewById<ImageFilterView>(R.id.ivCompanyLogo),
             R.drawable.ic_company_placeholder
         )
         // 企业名称
-        findViewById<TextView>(R.id.tvCompanyName).text = data.AAB004 ?: ""
+        findViewById<TextView>(R.id.tvCompanyName).text = data.aaB004 ?: ""
         // 标签
         findViewById<TextView>(R.id.tvCompanyInfo).text = buildString {
             // Each missing field shows "未知", e.g. "A | 未知 | C ". A trailing space is always
             // appended.
-            append(data.AAB299REMARK ?: "未知").append(" | ")
-                .append(data.AAB056REMARK ?: "未知").append(" | ")
-                .append(data.AAB022REMARK ?: "未知").append(' ')
+            append(data.aaB299REMARK ?: "未知").append(" | ")
+                .append(data.aaB056REMARK ?: "未知").append(" | ")
+                .append(data.aaB022REMARK ?: "未知").append(' ')
         }
         // 公司地址 区
-        findViewById<TextView>(R.id.tvCompanyMapArea).text = data.AAB301REMARK ?: ""
+        findViewById<TextView>(R.id.tvCompanyMapArea).text = data.aaB301REMARK ?: ""
         // 公司地址 详细地址
-        findViewById<TextView>(R.id.tvCompanyMapAddress).text = data.ACB202 ?: ""
+        findViewById<TextView>(R.id.tvCompanyMapAddress).text = data.acB202 ?: ""
 
         // 分享
         findViewById<ImageView>(R.id.ivRightShare).visibility = View.VISIBLE
@@ -411,7 +411,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
         val dialog = SelectResumeDialog(this, resumeList)
         dialog.setOnConfirmClickListener {
             // Uses this page's type and job id together with the chosen resume's ACC210.
-            mPresenter.requestPostJobResume(jobDetailType, currentJobId, it.ACC210)
+            mPresenter.requestPostJobResume(jobDetailType, currentJobId, it.acC210)
         }
         dialog.show()
     }

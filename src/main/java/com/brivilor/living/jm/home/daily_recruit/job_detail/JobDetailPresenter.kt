@@ -80,7 +80,7 @@ class JobDetailPresenter : BaseInputCommentPresenter<IJobDetailView>() {
      */
     fun requestResumeList(jobType: String, jobId: String) {
         // The loading dialog is hidden in doFinally whether the list loads or fails.
-        val disposable = ResumeApiHelper.getResumeApi().userResumeList
+        val disposable = ResumeApiHelper.getResumeApi().getUserResumeList()
             .compose(RxUtils.resultHandler())
             .doFinally { mView?.hideLoadingDialog() }
             .subscribe({
@@ -93,7 +93,7 @@ class JobDetailPresenter : BaseInputCommentPresenter<IJobDetailView>() {
                     }
                     it.rows.size == 1 -> {
                         // 直接投递
-                        requestPostJobResume(jobType, jobId, it.rows[0].ACC210)
+                        requestPostJobResume(jobType, jobId, it.rows[0].acC210)
                     }
                     else -> {
                         // 显示选择简历弹窗

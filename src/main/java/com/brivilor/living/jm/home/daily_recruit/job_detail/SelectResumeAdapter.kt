@@ -30,7 +30,7 @@ class SelectResumeAdapter(dataList: List<ResumeBean>) :
     override fun convert(helper: BaseViewHolder, item: ResumeBean) {
         helper.apply {
             // 简历名称
-            getView<TextView>(R.id.tvResumeName).text = item.ACC216 ?: ""
+            getView<TextView>(R.id.tvResumeName).text = item.acC216 ?: ""
             // 选中图标
             val ivSelectStatus = getView<ImageView>(R.id.ivSelectStatus)
             // 简历卡片

@@ -98,7 +98,7 @@ class RealNameAuthActivity : BaseMvpActivity<RealNameAuthPresenter>(), IRealName
             this,
             "退出实名认证",
             "若您已经填写相关信息，退出后将会丢失",
-            confirmButtonText = "退出"
+            confirmText = "退出"
         )
         cancelOrOkDialog.setOnConfirmClickListener {
             finish()

@@ -33,7 +33,7 @@ class RealNameAuthPresenter : CommonRequestPresenter<IRealNameAuthView>() {
                         val result = it.result as RealNameAuthBean
                         // UCE074 "1" marks a passed check; otherwise UCE074REMARK, or a default
                         // text, is shown.
-                        if (result.UCE074 == "1") {
+                        if (result.ucE074 == "1") {
                             val params = HashMap<String, String>()
                             params["REFRESH_TOKEN"] = UserSPUtils.getRefreshToken()
                             val api = UserApiHelper.getUserApi()
@@ -45,7 +45,7 @@ class RealNameAuthPresenter : CommonRequestPresenter<IRealNameAuthView>() {
                             Observable.error<BaseResult<LoginBean>>(
                                 ApiError(
                                     it.code,
-                                    result.UCE074REMARK ?: "认证失败"
+                                    result.ucE074REMARK ?: "认证失败"
                                 )
                             )
                         }

@@ -23,8 +23,8 @@ class RealNameAuthSuccessActivity : BaseActivity() {
         // If no user info is stored, both fields keep the text from the layout.
         val userInfoBean: UserBean? = UserSPUtils.getUserInfoBean()
         userInfoBean?.let {
-            findViewById<TextView>(R.id.tvRealName).text = "真实姓名：${getNameInfo(userInfoBean.aac003)}"
-            findViewById<TextView>(R.id.tvIdCardNum).text = "身份证号：${getIdCard(userInfoBean.aac002)}"
+            findViewById<TextView>(R.id.tvRealName).text = "真实姓名：${getNameInfo(userInfoBean.aaC003)}"
+            findViewById<TextView>(R.id.tvIdCardNum).text = "身份证号：${getIdCard(userInfoBean.aaC002)}"
         }
 
     }

@@ -128,7 +128,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
         currentCompanyData?.let { companyData ->
             requireView().findViewById<ViewStub>(R.id.viewCompanyIntro).inflate()
             //公司介绍
-            requireView().findViewById<TextView>(R.id.tvCompanyIntro).text = companyData.AAB092 ?: ""
+            requireView().findViewById<TextView>(R.id.tvCompanyIntro).text = companyData.aaB092 ?: ""
 
             //企业风采
             val rcCompanyImg = requireView().findViewById<RecyclerView>(R.id.rcCompanyImg)
@@ -148,18 +148,18 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             rcCompanyContactInfo.layoutManager = LinearLayoutManager(mActivity)
             val companyContactInfo = arrayListOf<RecruitMeetInfoBean>()
 
-            companyData.AAE004?.let {
+            companyData.aaE004?.let {
                 companyContactInfo.add(RecruitMeetInfoBean("联系人：", it))
             }
 
-            companyData.AAE005?.let {
+            companyData.aaE005?.let {
                 companyContactInfo.add(RecruitMeetInfoBean("联系电话：", it))
             }
 
-            companyData.UCK022?.let {
+            companyData.ucK022?.let {
                 companyContactInfo.add(RecruitMeetInfoBean("办公电话：", it))
             }
-            companyData.AAE159?.let {
+            companyData.aaE159?.let {
                 companyContactInfo.add(RecruitMeetInfoBean("电子邮箱：", it))
             }
 
@@ -169,8 +169,8 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             // Rows are added for any non-null value, but the title hides only when all four are
             // null or empty.
             val contactEmpty =
-                companyData.AAE004.isNullOrEmpty() && companyData.AAE005.isNullOrEmpty()
-                        && companyData.UCK022.isNullOrEmpty() && companyData.AAE159.isNullOrEmpty()
+                companyData.aaE004.isNullOrEmpty() && companyData.aaE005.isNullOrEmpty()
+                        && companyData.ucK022.isNullOrEmpty() && companyData.aaE159.isNullOrEmpty()
 
 
             requireView().findViewById<TextView>(R.id.tvContactTitle).isGone = contactEmpty
@@ -178,7 +178,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
 
             // Images are tagged 0 and added before videos tagged 1, so images lead the row. The
             // click handler relies on these tags.
-            companyData.Fctp?.let {
+            companyData.fctp?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { imageBean ->
                         imageBean.itemType = 0
@@ -187,7 +187,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
                 }
             }
 
-            companyData.Fcsp?.let {
+            companyData.fcsp?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { videoBean ->
                         videoBean.itemType = 1
@@ -197,7 +197,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             }
             // Checks the source lists rather than mCompanyStyleData, so an empty list counts the
             // same as a missing one.
-            val isEmpty = companyData.Fctp.isNullOrEmpty() && companyData.Fcsp.isNullOrEmpty()
+            val isEmpty = companyData.fctp.isNullOrEmpty() && companyData.fcsp.isNullOrEmpty()
 
             requireView().findViewById<TextView>(R.id.tvCompanyImgTitle).isGone = isEmpty
             requireView().findViewById<RecyclerView>(R.id.rcCompanyImg).isGone = isEmpty
@@ -257,10 +257,10 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
                 // a different detail type.
                 if (it.pageType == "DAILY_FROM") {
                     //日常招聘
-                    JobDetailActivity.start(mActivity, data.ACB200 ?: "", "dailyJobDetail")
+                    JobDetailActivity.start(mActivity, data.acB200 ?: "", "dailyJobDetail")
                 } else {
                     //招聘会
-                    JobDetailActivity.start(mActivity, data.ACB370 ?: "", "fairJobDetail")
+                    JobDetailActivity.start(mActivity, data.acB370 ?: "", "fairJobDetail")
                 }
             }
 
@@ -285,12 +285,12 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             // fair list loads in a single request.
             if (it.pageType == "DAILY_FROM") {
                 //日常招聘
-                mPresenter.requestRecruitJobList(currentCompanyData?.UCB001 ?: "", mRecruitAdapter, true)
+                mPresenter.requestRecruitJobList(currentCompanyData?.ucB001 ?: "", mRecruitAdapter, true)
 
                 mRecruitAdapter.setOnLoadMoreListener(
                     {
                         mPresenter.requestRecruitJobList(
-                            currentCompanyData?.UCB001 ?: "",
+                            currentCompanyData?.ucB001 ?: "",
                             mRecruitAdapter,
                             false
                         )
@@ -314,7 +314,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             //评论
             initCommentRecyclerView(
                 requireView().findViewById(R.id.rcCompanyEvaluate),
-                currentCompanyData?.UCB001 ?: "",
+                currentCompanyData?.ucB001 ?: "",
                 "company"
             )
             loadCommentList(

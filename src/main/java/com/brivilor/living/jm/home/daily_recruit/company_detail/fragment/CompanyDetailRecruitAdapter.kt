@@ -17,16 +17,16 @@ class CompanyDetailRecruitAdapter(data: List<JobBean>) :
      * "null".
      */
     override fun convert(helper: TagInnerHolder, item: JobBean) {
-        helper.setText(R.id.tvPostTitle, item.ACB217 ?: "")
-            .setText(R.id.tvPrice, item.ACB21AREMARK ?: "")
+        helper.setText(R.id.tvPostTitle, item.acB217 ?: "")
+            .setText(R.id.tvPrice, item.acB21AREMARK ?: "")
 
         // Tag order is headcount, then AAC011REMARK, then ACC217REMARK. A missing value adds no
         // chip, so the row can show zero to three tags.
         helper.rcTag.adapter = JobTagAdapter(mutableListOf<String>().apply {
             // A headcount of 0 is skipped, so "招0人" is never shown.
-            if (item.ACB240 != 0) add("招${item.ACB240}人")
-            if (!item.AAC011REMARK.isNullOrEmpty()) add(item.AAC011REMARK ?: "")
-            if (!item.ACC217REMARK.isNullOrEmpty()) add(item.ACC217REMARK ?: "/")
+            if (item.acB240 != 0) add("招${item.acB240}人")
+            if (!item.aaC011REMARK.isNullOrEmpty()) add(item.aaC011REMARK ?: "")
+            if (!item.acC217REMARK.isNullOrEmpty()) add(item.acC217REMARK ?: "/")
         })
     }
 }

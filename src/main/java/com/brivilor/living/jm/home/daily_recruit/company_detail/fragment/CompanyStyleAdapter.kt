@@ -36,7 +36,7 @@ class CompanyStyleAdapter(data: List<MultiItemEntity>) :
                 // Image rows pass UCP006 through getFullImageUrl before loading.
                 ivVideoPlay.visibility = View.GONE
                 (item as? ImageBean)?.let { bean ->
-                    GlideUtils.loadImage(mContext, ImagePathUtils.getFullImageUrl(bean.UCP006), ivBanner)
+                    GlideUtils.loadImage(mContext, ImagePathUtils.getFullImageUrl(bean.ucP006), ivBanner)
                 }
             }
 
@@ -44,7 +44,7 @@ class CompanyStyleAdapter(data: List<MultiItemEntity>) :
             item_type_video -> {
                 ivVideoPlay.visibility = View.VISIBLE
                 (item as? VideoBean)?.let { bean ->
-                    GlideUtils.loadImage(mContext, bean.UCM006, ivBanner)
+                    GlideUtils.loadImage(mContext, bean.ucM006, ivBanner)
                 }
             }
         }
