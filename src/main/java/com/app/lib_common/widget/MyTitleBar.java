@@ -2,6 +2,7 @@ package com.app.lib_common.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,14 @@ public class MyTitleBar extends RelativeLayout {
         tvRight = findViewById(R.id.tvRight);
         ivRight = findViewById(R.id.ivRight);
         ivRight2 = findViewById(R.id.ivRight2);
+        // 布局里可写标题、返回图标和右侧图标
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTitleBar);
+        tvTitle.setText(a.getString(R.styleable.MyTitleBar_titleBarText));
+        int backImg = a.getResourceId(R.styleable.MyTitleBar_titleBarBackImg, 0);
+        if (backImg != 0) ivBack.setImageResource(backImg);
+        int rightImg = a.getResourceId(R.styleable.MyTitleBar_titleBarRightImg, 0);
+        if (rightImg != 0) setRightImage(rightImg);
+        a.recycle();
     }
 
     public ImageView getIvBack() {
