@@ -56,7 +56,7 @@ class RecruitFairActivity : BaseActivity() {
             inRecruitFair,
             vpRecruitFair,
             tabs,
-            fixedMagicIndicator = false
+            isAdjustMode = false
         ) { _ ->
 
         }

@@ -78,9 +78,9 @@ class MeetCompanyActivity : BaseMvpActivity<MeetCompanyPresenter>(), IMeetCompan
             setOnItemClickListener { _, _, position ->
                 // 对接详情页
                 val companyDetailIntentBean = CompanyDetailIntentBean(
-                    mCompanyList[position].uCB001,
+                    mCompanyList[position].ucB001,
                     currentFairId,
-                    mCompanyList[position].uCE470,
+                    mCompanyList[position].ucE470,
                     "FAIR_FROM"
                 )
                 // The current fair id and "FAIR_FROM" go with the company, so the detail page
@@ -91,11 +91,11 @@ class MeetCompanyActivity : BaseMvpActivity<MeetCompanyPresenter>(), IMeetCompan
     }
 
     override fun startRefresh() {
-        srfCommon.startRefresh()
+        startRefresh(srfCommon)
     }
 
     override fun stopRefresh() {
-        srfCommon.stopRefresh()
+        stopRefresh(srfCommon)
     }
 
     companion object {

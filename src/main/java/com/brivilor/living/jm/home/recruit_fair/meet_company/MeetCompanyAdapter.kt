@@ -12,16 +12,16 @@ class MeetCompanyAdapter(data: List<CompanyBean>) :
     BaseQuickAdapter<CompanyBean, BaseViewHolder>(R.layout.item_meet_company, data) {
     override fun convert(helper: BaseViewHolder, item: CompanyBean) {
         // Null fields fall back to blank, "~" or "未知", so the two " | " separators always appear.
-        helper.setText(R.id.tvName, item.aAB004 ?: "")
+        helper.setText(R.id.tvName, item.aaB004 ?: "")
             .setText(
-                R.id.tvMess, "${item.aAB299REMARK ?: ""} " +
-                        "| ${item.aAB056REMARK ?: "~"} " +
-                        "| ${item.aAB022REMARK ?: "未知"}"
+                R.id.tvMess, "${item.aaB299REMARK ?: ""} " +
+                        "| ${item.aaB056REMARK ?: "~"} " +
+                        "| ${item.aaB022REMARK ?: "未知"}"
             )
         val logoImage = helper.getView<ImageView>(R.id.ivLogo)
         // uCK007 is turned into a full image URL before loading, and a placeholder drawable is
         // passed for the logo.
-        val fullImage = ImagePathUtils.getFullImageUrl(item.uCK007)
+        val fullImage = ImagePathUtils.getFullImageUrl(item.ucK007)
         GlideUtils.loadImage(
             mContext,
             fullImage,

@@ -55,10 +55,10 @@ class RecruitMeetDetailActivity :
             // 构建分享内容
             fairBean?.apply {
                 showShareDialog(
-                    SharePath.getFairSharePath(ACB330 ?: ""),
-                    ACB331 ?: "",
-                    ACB337 ?: "",
-                    ImagePathUtils.getFullImageUrl(UCE002),
+                    SharePath.getFairSharePath(acB330 ?: ""),
+                    acB331 ?: "",
+                    acB337 ?: "",
+                    ImagePathUtils.getFullImageUrl(ucE002),
                     this,
                     "FAIR"
                 )
@@ -127,7 +127,7 @@ class RecruitMeetDetailActivity :
             fairBean?.let {
                 mPresenter.saveOrDeleteCollect(
                     it,
-                    ParamsUtils.fairUCF031DicType,
+                    ParamsUtils.getFairUCF031DicType(),
                     "FAIR"
                 )
             }
@@ -141,49 +141,49 @@ class RecruitMeetDetailActivity :
 
         titleBarView?.visibility = View.GONE
         titleBar.setTransparentStatusBar(false)
-        tvMeetTitle.text = data.ACB331 ?: ""
+        tvMeetTitle.text = data.acB331 ?: ""
         GlideUtils.loadImage(
             this,
-            ImagePathUtils.getFullImageUrl(data.UCE002),
+            ImagePathUtils.getFullImageUrl(data.ucE002),
             ivFairImg,
             R.drawable.img_fair_top_placeholder
         )
-        tvJoinCompanyNum.text = data.CHQY ?: ""
-        tvAllJobNum.text = data.CHGW ?: ""
+        tvJoinCompanyNum.text = data.chqy ?: ""
+        tvAllJobNum.text = data.chgw ?: ""
 
         rcBasicInfo.layoutManager = LinearLayoutManager(this)
         rcBasicInfo.adapter = RecruitMeetInfoAdapter(
             arrayListOf(
-                RecruitMeetInfoBean("主题类型：", data.ACB332),
+                RecruitMeetInfoBean("主题类型：", data.acB332),
                 RecruitMeetInfoBean(
                     "召开时间：",
-                    MyTimeUtils.convertSimpleTimeFormat(data.AAE030)
+                    MyTimeUtils.convertSimpleTimeFormat(data.aaE030)
                 ),
                 RecruitMeetInfoBean(
                     "结束时间：",
-                    MyTimeUtils.convertSimpleTimeFormat(data.AAE031)
+                    MyTimeUtils.convertSimpleTimeFormat(data.aaE031)
                 ),
-                RecruitMeetInfoBean("主办单位：", data.AAB045 ?: ""),
-                RecruitMeetInfoBean("承办单位：", data.ACB338 ?: ""),
-                RecruitMeetInfoBean("协办单位：", data.UCE468 ?: "")
+                RecruitMeetInfoBean("主办单位：", data.aaB045 ?: ""),
+                RecruitMeetInfoBean("承办单位：", data.acB338 ?: ""),
+                RecruitMeetInfoBean("协办单位：", data.ucE468 ?: "")
             )
         )
 
         rcContactInfo.layoutManager = LinearLayoutManager(this)
         rcContactInfo.adapter = RecruitMeetInfoAdapter(
             arrayListOf(
-                RecruitMeetInfoBean("联系人：", data.AAE004 ?: ""),
-                RecruitMeetInfoBean("联系电话：", data.AAE005 ?: ""),
-                RecruitMeetInfoBean("办公电话：", data.UCK022 ?: ""),
-                RecruitMeetInfoBean("电子邮箱：", data.AAE159 ?: ""),
+                RecruitMeetInfoBean("联系人：", data.aaE004 ?: ""),
+                RecruitMeetInfoBean("联系电话：", data.aaE005 ?: ""),
+                RecruitMeetInfoBean("办公电话：", data.ucK022 ?: ""),
+                RecruitMeetInfoBean("电子邮箱：", data.aaE159 ?: ""),
                 RecruitMeetInfoBean(
                     "所属地区：",
-                    data.AAB301REMARK ?: ""
+                    data.aaB301REMARK ?: ""
                 )
             )
         )
         // The live entry shows only when the fair has a non-empty LVE001.
-        if (data.LVE001.isNullOrEmpty()) {
+        if (data.lvE001.isNullOrEmpty()) {
             ivRecruitMeetLiving.visibility = View.GONE
         } else {
             ivRecruitMeetLiving.visibility = View.VISIBLE
@@ -191,7 +191,7 @@ class RecruitMeetDetailActivity :
                 LivingDetailActivity.start(
                     this,
                     "live",
-                    data.LVE001 ?: ""
+                    data.lvE001 ?: ""
                 )
             }
         }

@@ -19,13 +19,13 @@ class RecruitMeetDetailPresenter : BaseInputCommentPresenter<IRecruitMeetDetailV
      */
     fun requestRecruitMeetDetail(meetId: String) {
         // The content, not-exist and error paths each replace this loading view.
-        getMView()?.showLoadingView()
+        mView?.showLoadingView()
 
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, Any>()
         map["ACB330"] = meetId
 
         val disposable = JobApiHelper.jobApi.getRecruitFairDetail(
-            params = map
+            map
         )
             .compose(RxUtils.resultHandler())
             .subscribe(
@@ -36,19 +36,19 @@ class RecruitMeetDetailPresenter : BaseInputCommentPresenter<IRecruitMeetDetailV
 
                     saveBrowserHistory(it, "FAIR")
 
-                    getMView()?.showContentView()
-                    getMView()?.setRecruitMeetDetailData(it)
+                    mView?.showContentView()
+                    mView?.setRecruitMeetDetailData(it)
                 },
                 {
                     // Error code A0301 means the fair does not exist, so it gets its own view
                     // instead of the generic error handling; loadFail runs on both paths.
                     if (ErrorHandler.handle(it).errorCode == "A0301") {
-                        getMView()?.showDataNotExistView()
+                        mView?.showDataNotExistView()
                     } else {
                         errorHandler(it)
-                        getMView()?.showErrorView()
+                        mView?.showErrorView()
                     }
-                    getMView()?.loadFail()
+                    mView?.loadFail()
                 }
             )
         addSubscription(disposable)
@@ -59,20 +59,20 @@ class RecruitMeetDetailPresenter : BaseInputCommentPresenter<IRecruitMeetDetailV
      */
     fun requestRecruitMeetEnterPeopleNum(meetId: String) {
 
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, Any>()
         //招聘会id
         map["ACB330"] = meetId
 
         val disposable = JobApiHelper.jobApi.getRecruitFairPeopleNum(
-            params = map
+            map
         )
             .compose(RxUtils.resultHandler())
             .subscribe({
-                getMView()?.setEnterPeopleNum(it)
+                mView?.setEnterPeopleNum(it)
             },
                 {
                     // A failed count only notifies the view, with no errorHandler call.
-                    getMView()?.loadEnterPeopleFail()
+                    mView?.loadEnterPeopleFail()
                 })
 
         addSubscription(disposable)
@@ -97,7 +97,7 @@ class RecruitMeetDetailPresenter : BaseInputCommentPresenter<IRecruitMeetDetailV
         // Both outcomes are ignored, but the error callback must exist so RxJava does not treat
         // the failure as unhandled.
         val disposable = JobApiHelper.jobApi.saveEnterInfo(
-            params = body
+            body
         )
             .compose(RxUtils.resultHandler())
             .subscribe({

@@ -72,7 +72,7 @@ class MeetAllJobActivity : BaseLocationActivity<MeetAllJobPresenter>(), IMeetAll
         // with it.
         currentFairId = intent.getStringExtra("FAIR_ID") ?: ""
 
-        getTitleBarView()?.let {
+        titleBarView?.let {
             setTransparentStatusBar(it, false)
             it.setBackgroundColor(ContextCompat.getColor(this, R.color.color_FFA01C))
             it.ivBack.setImageResource(R.drawable.ic_white_back)
@@ -124,12 +124,12 @@ class MeetAllJobActivity : BaseLocationActivity<MeetAllJobPresenter>(), IMeetAll
         }
 
         // Retry from the status view repeats the same fair-id request as the first load.
-        getStatusView()?.setOnRetryClickListener {
+        statusView?.setOnRetryClickListener {
             mPresenter.requestFairJobList(currentFairId, mRecruitJobAdapter)
         }
 
         mRecruitJobAdapter.setOnItemClickListener { adapter, view, position ->
-            JobDetailActivity.start(this, mRecruitJobList[position].acb370 ?: "", "fairJobDetail")
+            JobDetailActivity.start(this, mRecruitJobList[position].acB370 ?: "", "fairJobDetail")
         }
         mRecruitJobAdapter.setOnLoadMoreListener({
         }, findViewById(R.id.rcCommon))
