@@ -150,7 +150,16 @@ public final class BackendServer {
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
-        http.start();
+        // The dispatcher thread takes its daemon flag from the thread that starts it, so starting
+        // from a daemon thread lets a test JVM exit without calling stop().
+        Thread starter = new Thread(http::start, "backend-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static BackendServer start(int port) {
@@ -169,7 +178,7 @@ public final class BackendServer {
     }
 
     /**
-     * Starts one server per JVM (port jm.server.port, default 18080) and returns its base URL. Test
+     * Starts one server per JVM (port jm.server.port, default any free port, so test runs side by side do not clash) and returns its base URL. Test
      * sandboxes may load this class more than once, so the started state is kept in the system
      * property jm.server.started, and jm.base.url is set for the app when nobody set it.
      */
@@ -177,7 +186,7 @@ public final class BackendServer {
         synchronized (System.getProperties()) {
             String url = System.getProperty("jm.server.started");
             if (url == null) {
-                url = start(Integer.getInteger("jm.server.port", 18080)).baseUrl();
+                url = start(Integer.getInteger("jm.server.port", 0)).baseUrl();
                 System.setProperty("jm.server.started", url);
                 if (System.getProperty("jm.base.url") == null) System.setProperty("jm.base.url", url);
             }
