@@ -72,7 +72,7 @@ class BottomJobListAdapter(data: List<MultiItemEntity>) :
                 helper.setText(R.id.tvStationName, bean.getACB217())
                     .setText(R.id.tvJobInfo, bean.getACB21AREMARK())
 
-                val rcTag = helper.getRcTag()
+                val rcTag = helper.rcTag
                 val tagList = mutableListOf<String>()
                 // A count of zero adds no tag; a count of 5 gives "招5人".
                 if ((bean.getACB240() != 0)) {

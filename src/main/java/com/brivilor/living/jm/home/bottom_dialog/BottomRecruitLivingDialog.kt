@@ -39,7 +39,7 @@ class BottomRecruitLivingDialog : BaseBottomDialogFragment() {
         livingBean?.run {
             // Only LX "2" gets the three-tab layout with an indicator. Any other value, including
             // null, gets a single page under the plain title.
-            if (LX == "2") {
+            if (lx == "2") {
                 tvTitle.visibility = View.GONE
                 magicRecruit.visibility = View.VISIBLE
                 // Titles are matched to pages by index, so this order must follow the order in

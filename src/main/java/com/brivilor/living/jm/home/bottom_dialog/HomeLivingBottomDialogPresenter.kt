@@ -14,8 +14,8 @@ class HomeLivingBottomDialogPresenter : BasePresenter<IHomeLivingBottomDialogVie
      */
     fun requestRecruitFairIntroInfo(livingBean: LivingBean) {
         mView?.showLoadingView()
-        val param = hashMapOf<String, Any?>()
-        param["ACB330"] = livingBean.ACB330
+        val param = hashMapOf<String, Any>()
+        param["ACB330"] = livingBean.acB330
         addSubscription(JobApiHelper.getJobApi().getRecruitFairDetail(param)
                 .compose(RxUtils.resultHandler())
                 .subscribe({
@@ -29,8 +29,8 @@ class HomeLivingBottomDialogPresenter : BasePresenter<IHomeLivingBottomDialogVie
 
     fun requestJoinCompanyList(livingBean: LivingBean, adapter: JoinCompanyAdapter) {
         mView?.showLoadingView()
-        val param = hashMapOf<String, Any?>()
-        param["ACB330"] = livingBean.ACB330
+        val param = hashMapOf<String, Any>()
+        param["ACB330"] = livingBean.acB330
         addSubscription(JobApiHelper.getJobApi().getRecruitFairCompanyList(param)
                 .compose(RxUtils.resultHandler())
                 .subscribe({
@@ -52,9 +52,9 @@ class HomeLivingBottomDialogPresenter : BasePresenter<IHomeLivingBottomDialogVie
      */
     fun requestJoinJobList(livingBean: LivingBean, position: Int, adapter: JoinCompanyAdapter) {
         mView?.showLoadingDialog()
-        val param = hashMapOf<String, Any?>()
-        param["ACB330"] = livingBean.ACB330
-        param["UCE470"] = (adapter.data[position] as CompanyBean).UCE470
+        val param = hashMapOf<String, Any>()
+        param["ACB330"] = livingBean.acB330
+        param["UCE470"] = (adapter.data[position] as CompanyBean).ucE470
         addSubscription(JobApiHelper.getJobApi().getRecruitFairJobList(param)
                 .compose(RxUtils.resultHandler())
                 .doFinally {

@@ -27,8 +27,8 @@ class JoinCompanyAdapter(data: List<CompanyBean>) :
         }
 
     override fun convert(helper: JobViewHolder, item: CompanyBean) {
-        helper.setText(R.id.tvJoinTitle, item.AAB004 ?: "")
-            .setText(R.id.tvJobNum, "岗位" + (item.GWSL ?: "0"))
+        helper.setText(R.id.tvJoinTitle, item.aaB004 ?: "")
+            .setText(R.id.tvJobNum, "岗位" + (item.gwsl ?: "0"))
             .addOnClickListener(R.id.tvJoinTitle)
         // The click lambdas below keep the position from bind time, so callbacks report the row as
         // it was last bound.

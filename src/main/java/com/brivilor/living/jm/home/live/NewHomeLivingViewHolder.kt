@@ -152,30 +152,30 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
     fun setLivingHomeData(livingData: LivingBean) {
         // LX == "1" hides the job strip. Otherwise the count is cleared until setBottomJobNum
         // supplies it.
-        if (livingData.LX == "1") {
+        if (livingData.lx == "1") {
             llAllJob.visibility = View.GONE
         } else {
             llAllJob.visibility = View.VISIBLE
             tvAllJobNum.text = ""
         }
         // A null type still shows the brackets, as "[]".
-        tvLivingType.text = "[${livingData.LXREMARK ?: ""}]"
-        tvLivingTitle.text = livingData.LVE003 ?: ""
+        tvLivingType.text = "[${livingData.lxremark ?: ""}]"
+        tvLivingTitle.text = livingData.lvE003 ?: ""
         refreshLivingPvCount(livingData)
-        tvLivingOrganizationName.text = livingData.AAB004_GL ?: ""
+        tvLivingOrganizationName.text = livingData.aaB004_GL ?: ""
         //点赞
         updateLivingLikeCount(livingData.likeCount)
         updateLikeStatus(livingData.isLike)
         UserSPUtils.getUserOrgInfoBean()?.let {
             GlideUtils.loadCircleImage(
                 mContext,
-                ImagePathUtils.getFullImageUrl(it.UCK007),
+                ImagePathUtils.getFullImageUrl(it.ucK007),
                 ivLivingOrgAvatar,
                 R.drawable.ic_company_circle_placeholder
             )
         }
         //播放器封面
-        videoPlayer.loadCoverImage(ImagePathUtils.getFullImageUrl(livingData.LVE017))
+        videoPlayer.loadCoverImage(ImagePathUtils.getFullImageUrl(livingData.lvE017))
     }
 
     /**
@@ -201,7 +201,7 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
     private fun initChatView(livingData: LivingBean) {
         // Comments are allowed only when LVE013 is exactly "1". Any other value, including null,
         // disables the send entry.
-        if (livingData.LVE013 == "1") {   //允许评论
+        if (livingData.lvE013 == "1") {   //允许评论
             llLivingTip.visibility = View.GONE
             rcChat.visibility = View.VISIBLE
             tvSendComment.text = "评论互动一下..."
@@ -234,16 +234,16 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
         videoPlayer.setIsTouchWiget(false)
         videoPlayer.setIsTouchWigetFull(false)
         //判断是否是正在直播
-        if (livingData.LVE002 == "1") {
+        if (livingData.lvE002 == "1") {
             setLivingText()
             videoPlayer.setLivingPlayer(true)
             selectIjkPlayer()
-            videoPlayer.setUp(livingData.LVE006, false, livingData.LVE003 ?: "")
+            videoPlayer.setUp(livingData.lvE006, false, livingData.lvE003 ?: "")
         } else {
             setNotLivingText()
             videoPlayer.setLivingPlayer(false)
             selectExoPlayer()
-            videoPlayer.setUp(livingData.LVE006_HF, false, livingData.LVE003 ?: "")
+            videoPlayer.setUp(livingData.lvE006_HF, false, livingData.lvE003 ?: "")
         }
         videoPlayer.startPlayLogic()
         initChatView(livingData)
@@ -312,7 +312,7 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
             selectExoPlayer()
             videoPlayer.setLivingPlayer(false)
             // A null playback URL is passed as an empty string.
-            videoPlayer.setUp(livingData.LVE006_HF ?: "", false, livingData.LVE003 ?: "")
+            videoPlayer.setUp(livingData.lvE006_HF ?: "", false, livingData.lvE003 ?: "")
             videoPlayer.startPlayLogic()
         } else { //直播已经结束
             videoPlayer.startButton.visibility = View.GONE
@@ -372,10 +372,10 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
         isShowPopupInfo = true
         //企业信息
         infoBean.company?.let {
-            tvEnterpriseName.text = it.AAB004 ?: ""
+            tvEnterpriseName.text = it.aaB004 ?: ""
             GlideUtils.loadImage(
                 mContext,
-                ImagePathUtils.getFullImageUrl(it.UCK007),
+                ImagePathUtils.getFullImageUrl(it.ucK007),
                 ivEnterpriseImg,
                 R.drawable.ic_company_placeholder
             )

@@ -40,7 +40,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
             isDetailPage = true
             requireView().findViewById<MySwipeRefreshLayout>(R.id.srfHome).isEnabled = false
             mLivingList.add(LivingBean().apply {
-                LVE001 = intentLiveId
+                lvE001 = intentLiveId
             })
             initLivingRecyclerView(requireView().findViewById(R.id.rcHome))
         }
@@ -166,7 +166,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
         var isContain = -1
         // Scans the whole list, so if the id appears twice the last index wins.
         mLivingList.forEachIndexed { index, item ->
-            if (item.LVE001 == livingBean.LVE001) {
+            if (item.lvE001 == livingBean.lvE001) {
                 isContain = index
             }
         }

@@ -28,7 +28,7 @@ class NewLivingPresenter : BaseLivingPresenter<INewLivingView>() {
                 return
             }
         }
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
         params["PAGE"] = page
         params["LINAGE"] = livingPageSize
 

@@ -106,7 +106,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * 请求视频的点赞、评论、收藏、转发信息，并保存浏览记录
      */
     fun requestVideoOtherInfo(videoBean: VideoBean) {
-        val VCE001 = videoBean.VCE001
+        val VCE001 = videoBean.vcE001
         // 初始化点赞数量
         requestLikeCount(VCE001)
         //初始化点赞状态
@@ -211,7 +211,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * @param operationBean 操作类对象
      */
     fun deleteCollectInfo(detail: VideoBean, operationBean: VideoOperationBean) {
-        val citeCollectParams = HashMap<String, Any?>()
+        val citeCollectParams = HashMap<String, Any>()
         // The id is sent as a one-element array.
         citeCollectParams["UCF030"] = arrayOf(detail.collectId)
         citeCollectParams["UCF031"] = ParamsUtils.getVideoUCF031DicType()
@@ -232,8 +232,8 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * 获取评论数量
      */
     fun requestVideoCommentCount(videoBean: VideoBean) {
-        val params = HashMap<String, Any?>()
-        params["VCE001"] = videoBean.VCE001
+        val params = HashMap<String, Any>()
+        params["VCE001"] = videoBean.vcE001
         addSubscription(
             SocialApiHelper.getSocialApi().getCommentCount(params)
                 .doOnSubscribe { disposable ->

@@ -60,26 +60,26 @@ class HomeVideoViewHolder(itemView: View, val mContext: Context) : BaseViewHolde
         // A null VCE006 becomes an empty URL; play tag plus position let GSY tell which list item
         // owns playback.
         mGsyVideoOptionBuilder
-            .setUrl(data.VCE006 ?: "")
+            .setUrl(data.vcE006 ?: "")
             .setCacheWithPlay(false)
             .setLooping(true)
             .setPlayTag(HOME_VIDEO_TAG)
             .setPlayPosition(position)
             .setShowDragProgressTextOnSeekBar(true)
             .build(emptyPlayer)
-        emptyPlayer.loadCoverImage(ImagePathUtils.getFullImageUrl(data.VCE015))
+        emptyPlayer.loadCoverImage(ImagePathUtils.getFullImageUrl(data.vcE015))
 
         //初始化用户信息
-        tvUserName.text = data.AAC186 ?: "用户昵称"
+        tvUserName.text = data.aaC186 ?: "用户昵称"
         // Cleared on every bind so a recycled holder never keeps the previous item's date.
         tvDate.text = ""
         // A null VCE003 or VCE004 is printed as the text "null" by the string template.
-        tvVideoContent.updateForRecyclerView("#${data.VCE003} ${data.VCE004}", tvVideoContent.width, 0)
+        tvVideoContent.updateForRecyclerView("#${data.vcE003} ${data.vcE004}", tvVideoContent.width, 0)
         // Reset on every bind so a recycled holder starts with the collapse label hidden.
         tvCollapseDes.visibility = View.GONE
         GlideUtils.loadCircleImage(
             mContext,
-            ImagePathUtils.getFullImageUrl(data.UPK001),
+            ImagePathUtils.getFullImageUrl(data.upK001),
             ivUserAvater,
             R.drawable.ic_company_circle_placeholder
         )

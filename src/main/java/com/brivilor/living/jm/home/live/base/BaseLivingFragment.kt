@@ -712,7 +712,7 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
                 -12 -> {
                     // Status -12 shows a notice that comments are closed instead of adding the
                     // message.
-                    SystemNoticeDialog(mActivity, content = "评论已关闭，请稍后再试").show()
+                    SystemNoticeDialog(mActivity, dialogContent = "评论已关闭，请稍后再试").show()
                 }
             }
         }
