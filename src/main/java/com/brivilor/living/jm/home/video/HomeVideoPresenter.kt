@@ -106,13 +106,13 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * 请求视频的点赞、评论、收藏、转发信息，并保存浏览记录
      */
     fun requestVideoOtherInfo(videoBean: VideoBean) {
-        val VCE001 = videoBean.VCE001
+        val VCE001 = videoBean.vcE001
         // 初始化点赞数量
         requestLikeCount(VCE001)
         //初始化点赞状态
         requestLikeStatus(VCE001, { isLike ->
-            videoBean.requestOtherData = true
-            videoBean.like = isLike
+            videoBean.isRequestOtherData = true
+            videoBean.isLike = isLike
             mView?.setTargetVideoOperationStatus("like", isLike)
         })
         //初始化评论数量
@@ -121,13 +121,13 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestCollectCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("collect", count)
             })
         requestCollectStatus(
             VCE001,
             { collectId ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 videoBean.collectId = collectId
                 // An empty collect id means the video is not collected. Cancelling a collect
                 // resets it to "".
@@ -137,7 +137,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
         requestForwardCount(
             VCE001,
             { count ->
-                videoBean.requestOtherData = true
+                videoBean.isRequestOtherData = true
                 mView?.setTargetVideoOperationCount("forward", count)
             })
         // 保存浏览记录
@@ -182,9 +182,9 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveLikeInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveLikeInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), {
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
-            detail.like = true
+            detail.isLike = true
             mView?.setLikeStatus(true, true)
         }, { })
     }
@@ -197,7 +197,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      */
     fun saveCollectInfo(detail: VideoBean, operationBean: VideoOperationBean) {
         requestSaveCollectInfo(ParamsUtils.getSocialCommonParams(detail, "VIDEO"), { collectId ->
-            operationBean.select = true
+            operationBean.isSelect = true
             operationBean.count = operationBean.count + 1
             detail.collectId = collectId
             mView?.setCollectStatus(collectId, true)
@@ -211,12 +211,12 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * @param operationBean 操作类对象
      */
     fun deleteCollectInfo(detail: VideoBean, operationBean: VideoOperationBean) {
-        val citeCollectParams = HashMap<String, Any?>()
+        val citeCollectParams = HashMap<String, Any>()
         // The id is sent as a one-element array.
         citeCollectParams["UCF030"] = arrayOf(detail.collectId)
         citeCollectParams["UCF031"] = ParamsUtils.getVideoUCF031DicType()
         requestDeleteCollect(citeCollectParams, {
-            operationBean.select = false
+            operationBean.isSelect = false
             // Counts change locally only after the server call succeeds. Failure callbacks are
             // empty, so the view keeps its previous state.
             operationBean.count = operationBean.count - 1
@@ -232,8 +232,8 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
      * 获取评论数量
      */
     fun requestVideoCommentCount(videoBean: VideoBean) {
-        val params = HashMap<String, Any?>()
-        params["VCE001"] = videoBean.VCE001
+        val params = HashMap<String, Any>()
+        params["VCE001"] = videoBean.vcE001
         addSubscription(
             SocialApiHelper.getSocialApi().getCommentCount(params)
                 .doOnSubscribe { disposable ->
@@ -247,7 +247,7 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
                 }
                 .compose(RxUtils.resultHandler())
                 .subscribe({
-                    videoBean.requestOtherData = true
+                    videoBean.isRequestOtherData = true
                     mView?.setTargetVideoOperationCount("comment", it.toInt())
                 }, {
 
