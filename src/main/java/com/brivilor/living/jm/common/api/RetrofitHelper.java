@@ -122,9 +122,9 @@ public class RetrofitHelper {
                 //如果是刷新token的接口，说明refresh_token也过期了
                 if (url.contains("PER/U/AC/TOKEN/V1/REFRESH")) {
                     Log.e(TAG, "RefreshToken过期，重新登录!!!");
-                    newResponse.close();
                     //发出重新登录广播
                     EventBus.getDefault().post(new LogoutEvent());
+                    return newResponse;
                 } else {
                     //其他接口导致的token过期, refresh_token未过期，先判断是申请刷新token是不是在执行，如果不在，执行去刷新，如果正在，则进入等待状态
                     if (!isRefreshToken) {     //说明没有线程执行刷新，我为第一个
@@ -157,6 +157,7 @@ public class RetrofitHelper {
                             //通知其他线程刷新失败
                             triggerRefreshListener(false);
                             Log.e(TAG, "同步请求刷新token接口：失败！！！");
+                            return newResponse;
                         }
 
                     } else {
