@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
 /**
  * 直播相关
  */
+@JvmSuppressWildcards
 interface LivingApi {
 
     @GET("PER/LV/COMMON/V1/QUERY")
