@@ -8,6 +8,7 @@ import com.brivilor.living.jm.common.select_area.SelectAreaBean
 import com.brivilor.living.jm.common.select_area.SelectAreaDialog
 import com.brivilor.living.jm.home.daily_recruit.daily_filtrate.DailyRecruitFiltrateDialog
 import com.brivilor.living.jm.home.daily_recruit.daily_filtrate.FiltrateSelectBean
+import com.brivilor.living.jm.home.daily_recruit.daily_filtrate.FiltrateTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Job 27's two pickers: the filter sheet (five dictionaries) and the area picker (area tree). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +42,18 @@ class DailyFilterTest {
         var confirmed: FiltrateSelectBean? = null
         dialog.setOnFiltrateConfirmClickListener { confirmed = it }
         dialog.show(host.supportFragmentManager, "filtrate")
+        Await.until { dialog.view != null }
         val groups = dialog.requireView().findViewById<RecyclerView>(R.id.rcFiltrate)
-        Await.until { groups.childCount == 5 }
-        assertEquals(listOf("学历要求", "薪资待遇", "工作经验", "工作性质", "公司规模"), groups.texts(R.id.tvFiltrateTitle))
+        val adapter = groups.adapter as FiltrateTypeAdapter
+        Await.until { adapter.itemCount == 5 }
+        assertEquals(listOf("学历要求", "薪资待遇", "工作经验", "工作性质", "公司规模"), adapter.data.map { it.typeTitle })
 
-        fun tags(group: Int) = groups.getChildAt(group).findViewById<RecyclerView>(R.id.rcFiltrateTag)
         fun tap(group: Int, tag: Int) {
-            Await.until { tags(group).childCount > tag }
-            tags(group).getChildAt(tag).performClick()
+            groups.scrollToPosition(group)
+            Await.until { groups.findViewHolderForAdapterPosition(group) != null }
+            val tags = groups.findViewHolderForAdapterPosition(group)!!.itemView.findViewById<RecyclerView>(R.id.rcFiltrateTag)
+            Await.until { tags.childCount > tag }
+            tags.getChildAt(tag).performClick()
             Await.until { true }
         }
         tap(0, 1)          // 硕士研究生
@@ -75,6 +79,7 @@ class DailyFilterTest {
         var confirmed: SelectAreaBean? = null
         dialog.setOnConfirmClickListener { confirmed = it }
         dialog.show(host.supportFragmentManager, "area")
+        Await.until { dialog.view != null }
         val root = dialog.requireView()
         val provinces = root.findViewById<RecyclerView>(R.id.rcLevel1)
         val areas = root.findViewById<RecyclerView>(R.id.rcLevel3)
@@ -94,13 +99,14 @@ class DailyFilterTest {
         // Another province leaves no city chosen: confirm is refused.
         val again = SelectAreaDialog.newInstance(true)
         again.show(host.supportFragmentManager, "area2")
+        Await.until { again.view != null }
         val root2 = again.requireView()
         val provinces2 = root2.findViewById<RecyclerView>(R.id.rcLevel1)
         Await.until { provinces2.childCount == 2 }
         provinces2.getChildAt(1).performClick()
         root2.findViewById<android.view.View>(R.id.tvFiltrateConfirm).performClick()
-        Await.until { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast())
+        Await.until { latestToast() != null }
+        assertEquals("请选择城市", latestToast())
         assertFalse(catcher.areas.size > 1)
         assertTrue(again.isAdded)
     }

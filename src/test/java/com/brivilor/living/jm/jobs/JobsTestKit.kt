@@ -11,6 +11,7 @@ import com.brivilor.living.jm.entity.event.SelectAreaEvent
 import com.brivilor.living.jm.utils.sp.UserSPUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.robolectric.shadows.ShadowToast
 
 /** Signs [phone] in through the app's one-key login call and keeps the session as the app does. */
 fun loginAs(phone: String) {
@@ -30,6 +31,18 @@ fun View.withText(text: String): View? {
     if (this is TextView && this.text.toString() == text) return this
     if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
     return null
+}
+
+/** The text of the latest toast (the app's ToastUtils shows its text in a custom view). */
+fun latestToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(toast.view)
 }
 
 /** Collects the filter and area events the dialogs post. */
