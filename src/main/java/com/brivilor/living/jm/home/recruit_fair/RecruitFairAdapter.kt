@@ -40,7 +40,7 @@ class RecruitFairAdapter(data: List<JobFairBean>, val fairStatus: String) :
             )}"
         )
 
-        val mRcTag: RecyclerView = helper.getRcTag()
+        val mRcTag: RecyclerView = helper.rcTag
         val tags: MutableList<String> = mutableListOf()
         // A null count shows as "0".
         tags.add("${item.qysl ?: "0"}企业")
