@@ -225,12 +225,12 @@ class BottomSelectDicDialog : BaseDialogFragment<BottomSelectDicPresenter>(), IB
      * loaded list.
      */
     private var currentSelectPosition = -1
-    override fun setDicWheelOptions(data: MutableList<String>) {
+    override fun setDicWheelOptions(data: List<String>) {
         requireView().findViewById<WheelView>(R.id.wheelView).setData(data)
         requireView().findViewById<WheelView>(R.id.wheelView).setDefaultPosition(currentSelectPosition)
     }
 
-    override fun setDicTileOptions(data: MutableList<String>) {
+    override fun setDicTileOptions(data: List<String>) {
         requireView().findViewById<RecyclerView>(R.id.rcTile).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rcTile).addItemDecoration(
             CustomDecoration(
@@ -246,7 +246,7 @@ class BottomSelectDicDialog : BaseDialogFragment<BottomSelectDicPresenter>(), IB
         mOptionList.addAll(data)
         requireView().findViewById<RecyclerView>(R.id.rcTile).adapter = mOptionAdapter
         if(this.currentSelectPosition != -1 && this.currentSelectPosition < mOptionList.size){
-            mOptionAdapter.setSelectIndex(this.currentSelectPosition)
+            mOptionAdapter.selectIndex = this.currentSelectPosition
         }
     }
 

@@ -105,16 +105,16 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
                     // mUserInfo, so it is not saved.
                     when (title) {
                         "电子邮箱" -> {
-                            mUserInfo?.AAE159 = it
+                            mUserInfo?.aaE159 = it
                         }
                         "微信号码" -> {
-                            mUserInfo?.ACC20V = it
+                            mUserInfo?.acC20V = it
                         }
                         "QQ号码" -> {
-                            mUserInfo?.AAE393 = it
+                            mUserInfo?.aaE393 = it
                         }
                         "手机号码" -> {
-                            mUserInfo?.AAC067  = it
+                            mUserInfo?.aaC067  = it
                         }
                     }
                 }
@@ -137,8 +137,8 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
             mSelectEducationDialog = BottomSelectDicDialog.newInstance("AAC011")
             mSelectEducationDialog?.setOnItemClickListener {
                 findViewById<ItemTextView>(R.id.itemEducation).setRightText(it.remark)
-                mUserInfo?.AAC011 = it.id
-                mUserInfo?.AAC011REMARK = it.remark
+                mUserInfo?.aaC011 = it.id
+                mUserInfo?.aaC011REMARK = it.remark
             }
         }
         showDialog(mSelectEducationDialog!!)
@@ -150,7 +150,7 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
         if (mSelectSchoolDialog == null) {
             mSelectSchoolDialog = SearchSchoolDialog(this) {
                 findViewById<ItemTextView>(R.id.itemSchool).setRightText(it)
-                mUserInfo?.AAC180 = it
+                mUserInfo?.aaC180 = it
             }
             mSelectSchoolDialog?.setSchoolData(data)
         }
@@ -167,8 +167,8 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
             mSelectIndustryDialog = MajorSelectDialog.newInstance("select_major")
             mSelectIndustryDialog?.setOnLabelSelectConfirmListener {
                 findViewById<ItemTextView>(R.id.itemMajor).setRightText(it.remark?:"")
-                mUserInfo?.AAC183 = it.id
-                mUserInfo?.AAC183REMARK = it.remark
+                mUserInfo?.aaC183 = it.id
+                mUserInfo?.aaC183REMARK = it.remark
             }
         }
         showDialog(mSelectIndustryDialog!!)
@@ -211,14 +211,14 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
             mUserInfo = it
             // A null or empty UPK002 both show the placeholder. Only a non-empty value is turned
             // into an image path.
-            if (it.UPK002 == null) {
+            if (it.upK002 == null) {
                 findViewById<ImageFilterView>(R.id.ivRegisterPic)
                         .setImageResource(R.drawable.img_id_num_placeholder)
             } else {
-                if (it.UPK002!!.isNotEmpty()) {
+                if (it.upK002!!.isNotEmpty()) {
                     GlideUtils.loadImage(
                             this,
-                            ImagePathUtils.getUserRegisterCardImg(it.UPK002!!),
+                            ImagePathUtils.getUserRegisterCardImg(it.upK002!!),
                             findViewById(R.id.ivRegisterPic)
                     )
                 } else {
@@ -227,19 +227,19 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
                 }
             }
 
-            findViewById<TextView>(R.id.tvUserName).text = it.AAC003 ?: ""
+            findViewById<TextView>(R.id.tvUserName).text = it.aaC003 ?: ""
             // When AAC006 is null, the text is just the gender remark followed by a space.
             // Otherwise it reads "remark | AAC006".
             findViewById<TextView>(R.id.tvSexAndBirthday).text =
-                    "${it.AAC004REMARK ?: ""} ${if (it.AAC006 != null) "| ${it.AAC006}" else ""}"
+                    "${it.aaC004REMARK ?: ""} ${if (it.aaC006 != null) "| ${it.aaC006}" else ""}"
             //rightText
-            findViewById<ItemTextView>(R.id.itemEducation).setRightText(it.AAC011REMARK ?: "")
-            findViewById<ItemTextView>(R.id.itemSchool).setRightText(it.AAC180 ?: "")
-            findViewById<ItemTextView>(R.id.itemMajor).setRightText(it.AAC183REMARK ?: "")
-            findViewById<ItemTextView>(R.id.itemPhone).setRightText(it.AAC067 ?: "")
-            findViewById<ItemTextView>(R.id.itemQQ).setRightText(it.AAE393 ?: "")
-            findViewById<ItemTextView>(R.id.itemWx).setRightText(it.ACC20V ?: "")
-            findViewById<ItemTextView>(R.id.itemEmail).setRightText(it.AAE159 ?: "")
+            findViewById<ItemTextView>(R.id.itemEducation).setRightText(it.aaC011REMARK ?: "")
+            findViewById<ItemTextView>(R.id.itemSchool).setRightText(it.aaC180 ?: "")
+            findViewById<ItemTextView>(R.id.itemMajor).setRightText(it.aaC183REMARK ?: "")
+            findViewById<ItemTextView>(R.id.itemPhone).setRightText(it.aaC067 ?: "")
+            findViewById<ItemTextView>(R.id.itemQQ).setRightText(it.aaE393 ?: "")
+            findViewById<ItemTextView>(R.id.itemWx).setRightText(it.acC20V ?: "")
+            findViewById<ItemTextView>(R.id.itemEmail).setRightText(it.aaE159 ?: "")
 
         }
     }
@@ -263,7 +263,7 @@ class EditUserInfoActivity : AbsSelectFileActivity<EditUserInfoPresenter>(), IEd
         // the upload. On failure, the field is left unchanged.
         mPresenter.uploadFile("04", localPath, {
             GlideUtils.loadImage(this, localPath, findViewById(R.id.ivRegisterPic))
-            mUserInfo?.UPK002 = it.UCF054
+            mUserInfo?.upK002 = it.ucF054
         }, true)
     }
 

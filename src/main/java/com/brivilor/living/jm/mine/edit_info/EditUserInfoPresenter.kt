@@ -37,19 +37,19 @@ class EditUserInfoPresenter : CommonRequestPresenter<IEditUserInfoView>() {
         // Only these thirteen fields are sent, and a null field is still put in the map under its
         // key.
         val map = HashMap<String, Any?>()
-        map["UPK002"] = params.UPK002
-        map["AAC001"] = params.AAC001
-        map["AAC011"] = params.AAC011
-        map["AAC180"] = params.AAC180
-        map["AAC183"] = params.AAC183
-        map["AAC024"] = params.AAC024
-        map["AAB301"] = params.AAB301
-        map["AAB301_1"] = params.AAB301_1
-        map["AAC046"] = params.AAC046
-        map["AAC067"] = params.AAC067
-        map["AAE393"] = params.AAE393
-        map["ACC20V"] = params.ACC20V
-        map["AAE159"] = params.AAE159
+        map["UPK002"] = params.upK002
+        map["AAC001"] = params.aaC001
+        map["AAC011"] = params.aaC011
+        map["AAC180"] = params.aaC180
+        map["AAC183"] = params.aaC183
+        map["AAC024"] = params.aaC024
+        map["AAB301"] = params.aaB301
+        map["AAB301_1"] = params.aaB301_1
+        map["AAC046"] = params.aaC046
+        map["AAC067"] = params.aaC067
+        map["AAE393"] = params.aaE393
+        map["ACC20V"] = params.acC20V
+        map["AAE159"] = params.aaE159
 
         requestEditUserInfo(
             RetrofitHelper.convertObjToBody(map),

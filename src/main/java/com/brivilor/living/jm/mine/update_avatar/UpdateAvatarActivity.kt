@@ -54,7 +54,7 @@ class UpdateAvatarActivity : AbsSelectFileActivity<UpdateAvatarPresenter>(), IUp
     private fun showAvatar() {
         GlideUtils.loadImageCenterCrop(
             this,
-            ImagePathUtils.getUserAvatar(UserSPUtils.getUserInfoBean()?.UPK001 ?: ""),
+            ImagePathUtils.getUserAvatar(UserSPUtils.getUserInfoBean()?.upK001 ?: ""),
             findViewById<ImageView>(R.id.ivAvatarPreview),
             R.drawable.avatar_large
         )

@@ -19,7 +19,7 @@ class UpdateAvatarPresenter : CommonRequestPresenter<IUpdateAvatarView>() {
             { it: FileBean ->
                 val map = HashMap<String, String>()
                 // 当前用户id
-                map["AAC001"] = UserSPUtils.getUserInfoBean()?.AAC001 ?: ""
+                map["AAC001"] = UserSPUtils.getUserInfoBean()?.aaC001 ?: ""
                 // 头像地址
                 map["UPK001"] = it.ucF054
                 val body = RetrofitHelper.convertObjToBody(map)

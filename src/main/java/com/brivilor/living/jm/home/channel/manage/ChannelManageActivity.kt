@@ -37,7 +37,7 @@ class ChannelManageActivity : BaseMvpActivity<ChannelManagePresenter>(), IChanne
 
     override fun initView(savedInstanceState: Bundle?) {
         setTitleAndRightText("频道管理", "编辑")
-        getTitleBarView()?.tvRight?.setTextColor(ContextCompat.getColor(this, R.color.color_333333))
+        titleBarView?.tvRight?.setTextColor(ContextCompat.getColor(this, R.color.color_333333))
 
         initRecyclerView()
         initListener()
@@ -70,13 +70,13 @@ class ChannelManageActivity : BaseMvpActivity<ChannelManagePresenter>(), IChanne
                 R.id.tvRightDelete -> mChannelAdapter.remove(position)
             }
         }
-        getTitleBarView()?.tvRight?.setOnClickListener {
+        titleBarView?.tvRight?.setOnClickListener {
             // Each tap flips edit mode and pushes it to the adapter, which redraws every row. The
             // title then names the next action: 完成 while editing, 编辑 otherwise.
             isEdit = !isEdit
             mChannelAdapter.isEdit = isEdit
             val text = if (isEdit) "完成" else "编辑"
-            getTitleBarView()?.tvRight?.text = text
+            titleBarView?.tvRight?.text = text
         }
     }
 

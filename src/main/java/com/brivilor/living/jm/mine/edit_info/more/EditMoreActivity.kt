@@ -67,10 +67,10 @@ class EditMoreActivity : BaseActivity(){
     private fun setUserInfo() {
         mEditParams?.apply {
             // Null remarks show as empty text.
-            itemPolitics.setRightText(AAC024REMARK?:"")
-            itemHousehold.setRightText(AAB301REMARK?:"")
-            itemNowAddress.setRightText(AAB301_1REMARK?:"")
-            itemNowDetailAddress.setRightText(AAC046?:"")
+            itemPolitics.setRightText(aaC024REMARK?:"")
+            itemHousehold.setRightText(aaB301REMARK?:"")
+            itemNowAddress.setRightText(aaB301_1REMARK?:"")
+            itemNowDetailAddress.setRightText(aaC046?:"")
         }
     }
 
@@ -85,8 +85,8 @@ class EditMoreActivity : BaseActivity(){
                 mEditParams?.apply {
                     // The id and its display text are stored together so the posted bean matches
                     // what the row shows.
-                    AAC024 = it.id
-                    AAC024REMARK = it.remark
+                    aaC024 = it.id
+                    aaC024REMARK = it.remark
                 }
             }
         }
@@ -116,8 +116,8 @@ class EditMoreActivity : BaseActivity(){
 
                 itemNowAddress.setRightText(name)
                 mEditParams?.apply {
-                    AAB301_1 = id
-                    AAB301_1REMARK = name
+                    aaB301_1 = id
+                    aaB301_1REMARK = name
                 }
 
             }
@@ -145,8 +145,8 @@ class EditMoreActivity : BaseActivity(){
 
                 itemHousehold.setRightText(name)
                 mEditParams?.apply {
-                    AAB301 = id
-                    AAB301REMARK = name
+                    aaB301 = id
+                    aaB301REMARK = name
                 }
 
             }
@@ -160,7 +160,7 @@ class EditMoreActivity : BaseActivity(){
         // earlier entry can be edited rather than retyped.
         inputDialog = BottomInputDialog(this, type = "now_address", onConfirm = {
             itemNowDetailAddress.setRightText(it)
-            mEditParams?.AAC046 = it
+            mEditParams?.aaC046 = it
         })
         inputDialog?.setOldContent(itemNowDetailAddress.tvRight.text.toString())
         inputDialog?.setTitle("现住详细地址")

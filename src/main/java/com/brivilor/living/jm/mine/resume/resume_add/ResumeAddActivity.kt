@@ -121,10 +121,10 @@ class ResumeAddActivity : BaseEditResumeActivity<ResumeAddPresenter>(), IResumeA
             mInputPhoneNumDialog = BottomInputDialog(
                 context = this,
                 title = "手机号码",
-                onConfirmListener = {
+                onConfirm = {
                     if (it.isNotEmpty()) isUpdate = true
                     findViewById<TextView>(R.id.tvPhoneNum).text = it
-                }, inputType = "phone"
+                }, type = "phone"
             )
         } else {
             // Does nothing while the dialog is showing. Otherwise it prefills the number currently

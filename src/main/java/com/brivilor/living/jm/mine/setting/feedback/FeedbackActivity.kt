@@ -13,9 +13,9 @@ import com.brivilor.living.jm.R
 class FeedbackActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         setTitleAndRightText("意见与反馈","提交")
-        getTitleBarView()?.tvRight?.setTextColor(ContextCompat.getColor(this, R.color.color_FFA01C))
+        titleBarView?.tvRight?.setTextColor(ContextCompat.getColor(this, R.color.color_FFA01C))
         // Title is checked before content, so only the first empty field is reported.
-        getTitleBarView()?.tvRight?.setOnClickListener {
+        titleBarView?.tvRight?.setOnClickListener {
             val title = findViewById<ClearEditText>(R.id.etTitle).text.toString().trim()
             val content = findViewById<EditText>(R.id.etContent).text.toString().trim()
             if(title.isEmpty()){
@@ -29,7 +29,7 @@ class FeedbackActivity : BaseActivity() {
             showLoading()
             // Runs on the main thread after 1000 ms. The loading dialog stays up until then, and
             // the screen closes after the success toast.
-            getTitleBarView()?.tvRight?.postDelayed({
+            titleBarView?.tvRight?.postDelayed({
                 runOnUiThread {
                     hideLoading()
                     showToast("提交成功")

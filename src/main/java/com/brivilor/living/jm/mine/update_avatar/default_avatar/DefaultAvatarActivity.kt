@@ -52,7 +52,7 @@ class DefaultAvatarActivity : BaseMvpActivity<DefaultAvatarPresenter>(), IDefaul
 
     private fun initListener() {
         mAvatarAdapter.setOnItemClickListener { _, _, position ->
-            showConfirmDialog(mAvatarList[position].UCP006.orEmpty())
+            showConfirmDialog(mAvatarList[position].ucP006.orEmpty())
         }
         // Retry reloads the whole list through the same request as the first load.
         this.statusView?.setOnRetryClickListener { mPresenter.requestDefaultAvatar(mAvatarAdapter) }
@@ -65,7 +65,7 @@ class DefaultAvatarActivity : BaseMvpActivity<DefaultAvatarPresenter>(), IDefaul
         // Each tap builds a new dialog and replaces the stored one.
         mConfirmDialog =
             CancelOrOkDialog(this, "提示", "确定使用该图像吗？").apply {
-                onConfirmClickListener = {
+                setOnConfirmClickListener {
                     mPresenter.updateUserAvatar(avatarUrl)
                 }
             }

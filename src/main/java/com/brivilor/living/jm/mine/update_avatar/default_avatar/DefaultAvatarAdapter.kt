@@ -18,7 +18,7 @@ class DefaultAvatarAdapter(data: List<AvatarBean>) :
         // UCP006 is passed through getFullImageUrl before loading, and avatar_large is the
         // fallback image.
         GlideUtils.loadImage(
-            mContext, ImagePathUtils.getFullImageUrl(item.UCP006),
+            mContext, ImagePathUtils.getFullImageUrl(item.ucP006),
             imageView, R.drawable.avatar_large
         )
     }

@@ -36,7 +36,7 @@ class DefaultAvatarPresenter : CommonRequestPresenter<IDefaultAvatarView>() {
     fun updateUserAvatar(path: String) {
         val editUserInfoRequest = HashMap<String, String>().apply {
             // With no stored user, AAC001 is sent as an empty string.
-            put("AAC001", UserSPUtils.getUserInfoBean()?.AAC001.orEmpty())
+            put("AAC001", UserSPUtils.getUserInfoBean()?.aaC001.orEmpty())
             // The raw UCP006 value is sent here, not the full image URL.
             put("UPK001", path)
         }
