@@ -53,7 +53,7 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
     }
 
     private fun initListener() {
-        getTitleBarView()?.ivRight?.setOnClickListener {
+        titleBarView?.ivRight?.setOnClickListener {
             // 点击分享按钮
             if (eCardData != null) {
                 showShareDialog("")
@@ -64,7 +64,7 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
             clickSave2Gallery()
         }
 
-        getStatusView()?.run {
+        statusView?.run {
             // Retry repeats the full card request, and a successful request also rebuilds the QR
             // code.
             setOnRetryClickListener { mPresenter.requestECardInfo() }
@@ -73,11 +73,11 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
 
     override fun showShareDialog(shareContent: String) {
         ShareDialog(this).apply {
-            setOnClickShareListener(qq = {
+            setOnClickShareListener(onClickQQShareListener = {
                 // QQ 分享
                 val viewBitmap = getViewBitmap(this@ECardActivity.findViewById(R.id.flECardContainer))
                 ShareUtils.shareImg(this@ECardActivity, SHARE_MEDIA.QQ, viewBitmap)
-            }, weChat = {
+            }, onClickWXShareListener = {
                 // 微信分享
                 val viewBitmap = getViewBitmap(this@ECardActivity.findViewById(R.id.flECardContainer))
                 ShareUtils.shareImg(this@ECardActivity, SHARE_MEDIA.WEIXIN, viewBitmap)
@@ -88,12 +88,12 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
     override fun setECardInfo(data: ECardBean) {
         eCardData = data
         // Null fields are shown as empty text.
-        findViewById<TextView>(R.id.tvOrgName).text = data.UCE321 ?: ""
-        findViewById<TextView>(R.id.tvIntroContent).text = data.AAB092 ?: ""
-        findViewById<TextView>(R.id.tvECardName).text = data.AAE004 ?: ""
-        findViewById<TextView>(R.id.tvECardPhone).text = data.AAE005 ?: ""
-        findViewById<TextView>(R.id.tvECardArea).text = data.AAB301REMARK ?: ""
-        findViewById<TextView>(R.id.tvECardAddress).text = data.AAE006 ?: ""
+        findViewById<TextView>(R.id.tvOrgName).text = data.ucE321 ?: ""
+        findViewById<TextView>(R.id.tvIntroContent).text = data.aaB092 ?: ""
+        findViewById<TextView>(R.id.tvECardName).text = data.aaE004 ?: ""
+        findViewById<TextView>(R.id.tvECardPhone).text = data.aaE005 ?: ""
+        findViewById<TextView>(R.id.tvECardArea).text = data.aaB301REMARK ?: ""
+        findViewById<TextView>(R.id.tvECardAddress).text = data.aaE006 ?: ""
 
         // 头像
         GlideUtils.loadCircleImage(
@@ -113,14 +113,14 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
 
     private fun clickSave2Gallery() {
         // 先判断存储权限
-        checkExternalStoragePermission(onGranted = {
+        checkExternalStoragePermission(success = {
             // 保存图片到相册
             showLoadingDialog()
             Thread {
                 val viewBitmap = getViewBitmap(findViewById(R.id.flECardContainer))
                 saveBmp2Gallery(this, viewBitmap, "card")
             }.start()
-        }, onDenied = {
+        }, fail = {
             ToastUtils.showShort("请打开存储权限")
         })
     }

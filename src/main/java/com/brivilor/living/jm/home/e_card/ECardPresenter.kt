@@ -11,26 +11,26 @@ import io.reactivex.Observable
 class ECardPresenter : BasePresenter<IECardView>() {
 
     fun requestECardInfo() {
-        getMView()?.showLoadingView()
+        mView?.showLoadingView()
         val disposable = SocialApiHelper.getSocialApi().getECardInfo(UserSPUtils.getUserOrgId())
             .compose(RxUtils.resultHandler())
             .subscribe({
-                getMView()?.showContentView()
+                mView?.showContentView()
                 // Only the first record is used. An empty list still shows the content view, plus
                 // a toast.
                 if (it.isNotEmpty()) {
                     it[0].let { result ->
                         // 展示名片信息
-                        getMView()?.setECardInfo(result)
+                        mView?.setECardInfo(result)
                         // 生成名片二维码
-                        createCardQRCode(result.UCE324 ?: "")
+                        createCardQRCode(result.ucE324 ?: "")
                     }
                 } else {
-                    getMView()?.showToast("暂无数据")
+                    mView?.showToast("暂无数据")
                 }
             }, {
                 errorHandler(it)
-                getMView()?.showErrorView()
+                mView?.showErrorView()
             })
         // Registered so the request can be disposed together with the presenter.
         addSubscription(disposable)
@@ -44,9 +44,9 @@ class ECardPresenter : BasePresenter<IECardView>() {
         }
             .compose(RxUtils.rxIoToMain())
             .subscribe({ bitmap ->
-                getMView()?.setECardQRCode(bitmap)
+                mView?.setECardQRCode(bitmap)
             }, {
-                getMView()?.showToast("二维码生成失败")
+                mView?.showToast("二维码生成失败")
             })
         addSubscription(disposable)
     }

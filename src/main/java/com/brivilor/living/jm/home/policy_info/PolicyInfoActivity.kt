@@ -117,7 +117,7 @@ class PolicyInfoActivity : BaseMvpActivity<PolicyInfoPresenter>(), IPolicyInfoVi
         }, findViewById<RecyclerView>(R.id.rcCommon))
 
         mPolicyInfoAdapter.setOnItemClickListener { _, _, position ->
-            val ucl001 = mPolicyInfoList[position].ucl001
+            val ucl001 = mPolicyInfoList[position].ucL001
             // A null ucl001 is passed as an empty id.
             PolicyDetailActivity.start(this, currentNewsType, ucl001 ?: "")
         }

@@ -24,11 +24,11 @@ class PolicyInfoAdapter(data: List<PolicyNewsBean>,val newsType: String) :
      * reused row keeps the previous item's state.
      */
     override fun convert(holder: BaseViewHolder, item: PolicyNewsBean) {
-        holder.setText(R.id.tvTitle, item.uCL002 ?: "").setText(R.id.tvContent, item.uCL008 ?: "")
+        holder.setText(R.id.tvTitle, item.ucL002 ?: "").setText(R.id.tvContent, item.ucL008 ?: "")
 
         val ivCover = holder.getView<ImageView>(R.id.ivCover)
         // With no cover path the image is hidden rather than left blank, and the row collapses.
-        item.uCL010?.let {
+        item.ucL010?.let {
             ivCover.visibility = View.VISIBLE
             GlideUtils.loadImage(mContext, ImagePathUtils.getFullImageUrl(it), ivCover)
         } ?: kotlin.run {
@@ -44,13 +44,13 @@ class PolicyInfoAdapter(data: List<PolicyNewsBean>,val newsType: String) :
             //政务通告类型
             tvTime.visibility = View.GONE
             llNoticeTime.visibility = View.VISIBLE
-            holder.setText(R.id.tvNoticeStartTime,MyTimeUtils.convertSimpleTimeFormat(item.uCE467))
+            holder.setText(R.id.tvNoticeStartTime,MyTimeUtils.convertSimpleTimeFormat(item.ucE467))
                 .setGone(R.id.tvNoticeEndTime,false)
         }else{
             //政策、要闻类型
             tvTime.visibility = View.VISIBLE
             llNoticeTime.visibility = View.GONE
-            tvTime.text = MyTimeUtils.convertSimpleTimeFormat(item.uCE466)
+            tvTime.text = MyTimeUtils.convertSimpleTimeFormat(item.ucE466)
         }
 
     }

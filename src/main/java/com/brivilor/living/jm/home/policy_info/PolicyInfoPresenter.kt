@@ -1,6 +1,7 @@
 package com.brivilor.living.jm.home.policy_info
 
 import com.app.lib_common.base.BasePresenter
+import com.app.lib_common.net.BaseResult
 import com.app.lib_common.net.RxUtils
 import com.brivilor.living.jm.common.api.NewsApiHelper
 import com.brivilor.living.jm.entity.CommonPageBean
@@ -36,7 +37,7 @@ class PolicyInfoPresenter : BasePresenter<IPolicyInfoView>() {
         params.put("LINAGE", pageSize)
         params.put("PXFS", "DESC")
 
-        var httpObservable: Observable<CommonPageBean<PolicyNewsBean>>? = null
+        var httpObservable: Observable<BaseResult<CommonPageBean<PolicyNewsBean>>>? = null
         // Each type sorts on the date field the adapter shows for it. An unknown type returns here
         // without sending a request.
         when (newsType) {

@@ -75,11 +75,11 @@ class PolicyDetailActivity : BaseInputCommentActivity<PolicyDetailPresenter>(), 
     }
 
     private fun initListener() {
-        getStatusView()?.setOnRetryClickListener {
+        statusView?.setOnRetryClickListener {
             getData()
         }
 
-        getTitleBarView()?.ivRight?.setOnClickListener {
+        titleBarView?.ivRight?.setOnClickListener {
             // newsBean is set only in setNewsDetailData, so share, comment, like and collect do
             // nothing until the detail has loaded.
             newsBean?.let {
@@ -87,15 +87,15 @@ class PolicyDetailActivity : BaseInputCommentActivity<PolicyDetailPresenter>(), 
                 val sharePath = when (currentNewsType) {
                     "policy" -> {
                         //政策
-                        SharePath.getPolicyInfoSharePath(it.uCL001 ?: "")
+                        SharePath.getPolicyInfoSharePath(it.ucL001 ?: "")
                     }
                     "hotspot" -> {
                         //要闻
-                        SharePath.getHotspotSharePath(it.uCL001 ?: "")
+                        SharePath.getHotspotSharePath(it.ucL001 ?: "")
                     }
                     "notice" -> {
                         //政务通告
-                        SharePath.getNoticeSharePath(it.uCL001 ?: "")
+                        SharePath.getNoticeSharePath(it.ucL001 ?: "")
                     }
                     else -> {
                         ""
@@ -104,9 +104,9 @@ class PolicyDetailActivity : BaseInputCommentActivity<PolicyDetailPresenter>(), 
 
                 showShareDialog(
                     sharePath,
-                    it.uCL002 ?: "",
-                    it.uCL008 ?: "",
-                    ImagePathUtils.getFullImageUrl(it.uCL010),
+                    it.ucL002 ?: "",
+                    it.ucL008 ?: "",
+                    ImagePathUtils.getFullImageUrl(it.ucL010),
                     it,
                     "NEWS"
                 )
@@ -170,39 +170,39 @@ class PolicyDetailActivity : BaseInputCommentActivity<PolicyDetailPresenter>(), 
 
     override fun setNewsDetailData(data: PolicyNewsBean) {
         this.newsBean = data
-        setMParamBean(data)
+        mParamBean = data
 
-        findViewById<TextView>(R.id.tvPolicyTitle).text = data.uCL002 ?: ""
-        findViewById<TextView>(R.id.tvPolicyFrom).text = data.uCL005 ?: ""
+        findViewById<TextView>(R.id.tvPolicyTitle).text = data.ucL002 ?: ""
+        findViewById<TextView>(R.id.tvPolicyFrom).text = data.ucL005 ?: ""
 
         // Notices show their start time, the same field used in the list.
         if (currentNewsType == "notice") {
             //政务通告 显示时间为开始时间
             findViewById<TextView>(R.id.tvReleaseTime).run {
                 visibility = View.VISIBLE
-                text = MyTimeUtils.convertSimpleTimeFormat(data.uCE467)
+                text = MyTimeUtils.convertSimpleTimeFormat(data.ucE467)
             }
         } else {
             findViewById<TextView>(R.id.tvReleaseTime).run {
                 visibility = View.VISIBLE
-                text = MyTimeUtils.convertSimpleTimeFormat(data.uCE466)
+                text = MyTimeUtils.convertSimpleTimeFormat(data.ucE466)
             }
         }
 
-        findViewById<TextView>(R.id.tvFromAddress).text = data.aAB301REMARK
+        findViewById<TextView>(R.id.tvFromAddress).text = data.aaB301REMARK
 
         // The digest row is hidden for both null and empty text.
-        if (data.uCL008.isNullOrEmpty()) {
+        if (data.ucL008.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvDigest).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.tvDigest).run {
                 visibility = View.VISIBLE
-                text = "摘要：${data.uCL008}"
+                text = "摘要：${data.ucL008}"
             }
         }
 
         // A null body still loads a page containing only the wrapper HTML.
-        setContent(data.uCL003 ?: "")
+        setContent(data.ucL003 ?: "")
     }
 
 
@@ -234,7 +234,7 @@ class PolicyDetailActivity : BaseInputCommentActivity<PolicyDetailPresenter>(), 
 
     override fun setLikeStatus(isLike: Boolean) {
         // The bean is kept in step with the icon so later like requests see the current state.
-        newsBean?.like = isLike
+        newsBean?.isLike = isLike
         ivLike.setImageResource(
             if (isLike) R.drawable.ic_gray_like_select else R.drawable.ic_gray_like_normal
         )

@@ -92,9 +92,9 @@ class ScanResultActivity : BaseMvpActivity<ScanResultPresenter>(), IScanResultVi
     }
 
     override fun setInviteInfo(info: CodeInviteDetail) {
-        tvTip.text = "欢迎加入${info.AAB004}!"
+        tvTip.text = "欢迎加入${info.aaB004}!"
         // Falls back to an empty title when AAB004 is null.
-        getTitleBarView()?.getTvTitle()?.text = info.AAB004 ?: ""
+        titleBarView?.tvTitle?.text = info.aaB004 ?: ""
     }
 
     override fun codeOverdue() {
