@@ -52,8 +52,8 @@ class SplashActivity : BaseActivity() {
     private fun showPrivateDialog() {
         val colorPrimary = ContextCompat.getColor(this, R.color.color_333333)
         val blueColor = ContextCompat.getColor(this, R.color.color_FFA01C)
-        val dialog = CancelOrOkDialog(this, "用户协议和隐私政策", null, "暂不使用", "同意", false)
-        SpanUtils.with(dialog.contentTextView)
+        val dialog = CancelOrOkDialog(this, "用户协议和隐私政策", "", "暂不使用", "同意", false)
+        SpanUtils.with(dialog.getContentTextView())
             .append("请你务必审慎阅读、充分理解\"用户协议\"和\"隐私政策\"各条款，包括但不限于：为了向你提供即时通讯、内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。\n你可阅读")
             .setForegroundColor(colorPrimary)
             .append("《用户协议》")
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
             .setForegroundColor(colorPrimary)
             .create()
         // 设置文本左对齐
-        dialog.contentTextView.gravity = Gravity.START
+        dialog.getContentTextView().gravity = Gravity.START
         // 同意
         dialog.setOnConfirmClickListener {
             // Saved before continuing so later launches go straight to startUse.

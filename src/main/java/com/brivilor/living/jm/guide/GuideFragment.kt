@@ -32,7 +32,7 @@ class GuideFragment : BaseFragment() {
 
     override fun setFragmentLayoutId(): Int = R.layout.fragment_guide
 
-    override fun initData(view: View, savedInstanceState: Bundle?) {
+    override fun initData(view: View?, savedInstanceState: Bundle?) {
         arguments?.let {
             currentNum = it.getInt(GUIDE_NUM)
         }
