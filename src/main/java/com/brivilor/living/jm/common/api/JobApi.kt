@@ -19,6 +19,7 @@ import retrofit2.http.QueryMap
 /**
  * 求职相关
  */
+@JvmSuppressWildcards
 interface JobApi {
 
     /**
