@@ -1,0 +1,58 @@
+package com.brivilor.living.jm.fairs
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivilor.living.jm.Await
+import com.brivilor.living.jm.R
+import com.brivilor.living.jm.common.select_area.SelectAreaBean
+import com.brivilor.living.jm.entity.common.DicBean
+import com.brivilor.living.jm.home.daily_recruit.daily_filtrate.FiltrateSelectBean
+import com.brivilor.living.jm.home.daily_recruit.fragment.RecruitJobAdapter
+import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MeetAllJobTest {
+    @Before
+    fun setUp() {
+        Await.server()
+    }
+
+    private fun dic(id: String) = DicBean().apply { this.id = id }
+
+    private fun area(province: String? = null, city: String? = null, area: String? = null) = SelectAreaBean().apply {
+        provinceBean = province?.let(::dic); cityBean = city?.let(::dic); areaBean = area?.let(::dic)
+    }
+
+    @Test
+    fun localFiltersMatchAreaExactlyCityAndProvinceByPrefixAndAndTheRest() {
+        val presenter = MeetAllJobPresenter()
+        val adapter = RecruitJobAdapter(ArrayList())
+        presenter.filtrateFilter(area(city = "320100"), null, null, adapter)
+        assertEquals(0, adapter.data.size)
+
+        presenter.requestFairJobList("F301", adapter)
+        Await.until { adapter.data.size == 3 }
+        fun ids() = adapter.data.map { it.acB370 }
+        presenter.filtrateFilter(area("320000", "320500", "320505"), null, null, adapter)
+        assertEquals(listOf("FJ503"), ids())
+        presenter.filtrateFilter(area("320000", "320100"), null, null, adapter)
+        assertEquals(listOf("FJ501", "FJ502", "FJ503"), ids())
+        presenter.filtrateFilter(area("330000", "330100"), null, null, adapter)
+        assertEquals(emptyList<String>(), ids())
+        presenter.filtrateFilter(area("300000"), null, null, adapter)
+        assertEquals(3, ids().size)
+        presenter.filtrateFilter(area(city = "320100"), dic("010101"), null, adapter)
+        assertEquals(listOf("FJ501"), ids())
+        val education = FiltrateSelectBean().apply { educationFiltrate = dic("21") }
+        presenter.filtrateFilter(null, null, education, adapter)
+        assertEquals(listOf("FJ501", "FJ503"), ids())
+    }
+}
