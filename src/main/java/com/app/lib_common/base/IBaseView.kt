@@ -53,8 +53,8 @@ interface IBaseView {
 
 
     //开始刷新
-    fun startRefresh(srf: SwipeRefreshLayout)
+    fun startRefresh(srf: SwipeRefreshLayout?)
 
     //结束刷新
-    fun stopRefresh(srf: SwipeRefreshLayout)
+    fun stopRefresh(srf: SwipeRefreshLayout?)
 }
