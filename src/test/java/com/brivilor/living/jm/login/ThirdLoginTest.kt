@@ -64,11 +64,15 @@ class ThirdLoginTest {
     }
 
     @Test
-    fun policyMustBeAccepted() {
+    fun qqNeedsThePolicyAndANewAccountBindsAPhone() {
+        System.setProperty("jm.social.user", "qq11")
         val home = Robolectric.buildActivity(LoginHomeActivity::class.java).setup().get()
         home.findViewById<ImageView>(R.id.ivQQ).performClick()
         assertEquals("请先阅读并同意《用户协议》和《隐私政策》", lastToast())
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shadowOf(home).nextStartedActivity)
+        home.findViewById<CheckBox>(R.id.cbSelectPolicy).isChecked = true
+        home.findViewById<ImageView>(R.id.ivQQ).performClick()
+        assertEquals(BindPhoneActivity::class.java.name, nextStarted(home).component!!.className)
+        assertFalse(UserSPUtils.isUserLogin())
     }
 }
