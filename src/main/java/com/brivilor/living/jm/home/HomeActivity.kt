@@ -78,7 +78,7 @@ import unnamed.LeftDrawerItemAdapter
 @Deprecated("2021.10.28以前版本，存在严重内存泄漏，故舍弃。已重构，见NewHomeActivity")
 class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
 
-    private val TAG = "HomeActivity"
+    override val TAG = "HomeActivity"
 
     private val mPresenter by lazy { HomePresenter() }
 
@@ -358,7 +358,7 @@ class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
         ChatroomKit.logout()
         // Any existing session is logged out before connecting with the stored token. The living
         // list is only requested after the connection succeeds.
-        ChatroomKit.connect(token, object : RongIMClient.ConnectCallback {
+        ChatroomKit.connect(token, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(p0: String?) {
                 Log.e(TAG, "融云连接成功：$p0")
                 isRongConnect = true
@@ -576,7 +576,7 @@ class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
             "1" -> {
                 systemNoticeDialog =
                     SystemNoticeDialog(ActivityUtils.getTopActivity()).apply {
-                        SpanUtils.with(contentTextView)
+                        SpanUtils.with(getContentTextView())
                             .append("您的发言评论存在违规现象，已被\n系统")
                             .append("永久封禁").setForegroundColor(
                                 ContextCompat.getColor(
@@ -596,7 +596,7 @@ class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
                 systemNoticeDialog =
                     SystemNoticeDialog(
                         ActivityUtils.getTopActivity(),
-                        null,
+                        "",
                         "您的发言评论存在违规现象，已被系统禁言，倒计时结束后恢复。",
                         bean.ucF053!!
                     ).apply {

@@ -355,8 +355,8 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
             requireView().findViewById<TextView>(R.id.tvLivingType).text = "[$type]"
             requireView().findViewById<MarqueeTextView>(R.id.tvLivingTitle).text = data.lvE003 ?: ""
             // PV falls back to "0" for both people counters.
-            requireView().findViewById<TextView>(R.id.tvLivingPeopleNum).text = data.PV ?: "0"
-            requireView().findViewById<TextView>(R.id.tvLivingPeopleNum2).text = data.PV ?: "0"
+            requireView().findViewById<TextView>(R.id.tvLivingPeopleNum).text = data.pv ?: "0"
+            requireView().findViewById<TextView>(R.id.tvLivingPeopleNum2).text = data.pv ?: "0"
             requireView().findViewById<TextView>(R.id.tvLivingOrganizationName).text = data.aaB004_GL ?: ""
             setLivingLikeCount(data.likeCount)
             updateLikeStatus(data.isLike, false)
@@ -924,9 +924,9 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                     //被系统禁言
                     -12 -> {
                         SystemNoticeDialog(mActivity,
-                            null,
+                            "",
                             "您的发言评论存在违规现象\n已被系统禁言",
-                            null,
+                            "",
                             false).show()
                     }
                 }

@@ -456,7 +456,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
         } else if (bean.aaC041 == "2" && bean.ucF053 != null) {
             systemNoticeDialog = SystemNoticeDialog(
                 ActivityUtils.getTopActivity(),
-                null,
+                "",
                 "您的发言评论存在违规现象，已被系统禁言，倒计时结束后恢复。",
                 bean.ucF053!!
             )

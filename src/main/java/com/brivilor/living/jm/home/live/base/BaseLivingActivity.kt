@@ -60,7 +60,7 @@ import io.rong.message.TextMessage
 abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
     BaseMvpActivity<P>(), IBaseLivingView {
 
-    internal val TAG = "BaseLivingActivity"
+    internal open val TAG = "BaseLivingActivity"
 
     var isDetailPage: Boolean = false
 
@@ -617,7 +617,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
 
     //没有简历提示创建简历
     override fun showAddResumeTipDialog() {
-        val dialog = CancelOrOkDialog(this, "创建简历", "您还未创建简历，先去创建简历再进行投递", confirmTxt = "创建")
+        val dialog = CancelOrOkDialog(this, "创建简历", "您还未创建简历，先去创建简历再进行投递", confirmText = "创建")
         dialog.setOnConfirmClickListener {
             ResumeAddActivity.start(this)
         }
@@ -686,7 +686,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
                     ImagePathUtils.getFullImageUrl(it.lvE017)
                 ){
                     val params = ParamsUtils.getSocialCommonParams(it, "living")
-                    params.UCF036="3"//分享渠道，2微信、3QQ
+                    params.ucF036="3"//分享渠道，2微信、3QQ
                     basePresenter.requestSaveForwardingRecord(params, {
                     }, {})
                 }
@@ -705,7 +705,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
                     ImagePathUtils.getFullImageUrl(it.lvE017)
                 ){
                     val params = ParamsUtils.getSocialCommonParams(it, "living")
-                    params.UCF036="2"//分享渠道，2微信、3QQ
+                    params.ucF036="2"//分享渠道，2微信、3QQ
                     basePresenter.requestSaveForwardingRecord(params, {
                     }, {})
                 }
@@ -755,7 +755,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
                     mInputCommentDialog?.clearInput()
                 }
                 -12 -> {//被禁言
-                    SystemNoticeDialog(this, content = "您的发言评论存在违规现象\n已被系统禁言").show()
+                    SystemNoticeDialog(this, dialogContent = "您的发言评论存在违规现象\n已被系统禁言").show()
                 }
             }
         }
@@ -817,7 +817,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
      */
     private fun intentRealNameAuth() {
         if (mTipAuthDialog == null) {
-            mTipAuthDialog = CancelOrOkDialog(this, "实名认证", "该账号未实名认证，实名后进行该操作", confirmTxt = "认证", txtSize = 13)
+            mTipAuthDialog = CancelOrOkDialog(this, "实名认证", "该账号未实名认证，实名后进行该操作", confirmText = "认证")
             mTipAuthDialog?.setOnConfirmClickListener {
                 RealNameAuthActivity.start(this)
             }
