@@ -29,7 +29,7 @@ class MoreLivingTest {
     @Before
     fun setUp() {
         Await.server()
-        signIn("13800000023")
+        signIn()
     }
 
     private fun list(fragment: LivingListFragment): RecyclerView =
