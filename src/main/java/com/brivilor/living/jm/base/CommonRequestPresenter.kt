@@ -146,7 +146,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
      * 编辑简历基本信息
      */
     fun requestEditResume(
-        params: HashMap<String, Any>,
+        params: HashMap<String, out Any?>,
         success: (String) -> Unit,
         fail: () -> Unit,
         finally: () -> Unit

@@ -98,12 +98,12 @@ class InputDesDialog : DialogFragment() {
         )
 
         requireView().findViewById<MyTitleBar>(R.id.titleBar).ivBack.setOnClickListener {
-            KeyboardUtils.hideSoftInput(requireView().findViewById(R.id.etInputDes))
+            KeyboardUtils.hideSoftInput(requireView().findViewById<EditText>(R.id.etInputDes))
             dismiss()
         }
         requireView().findViewById<MyTitleBar>(R.id.titleBar).tvRight.setOnClickListener {
 
-            KeyboardUtils.hideSoftInput(requireView().findViewById(R.id.etInputDes))
+            KeyboardUtils.hideSoftInput(requireView().findViewById<EditText>(R.id.etInputDes))
             val content = requireView().findViewById<EditText>(R.id.etInputDes).text.toString()
 
             val selectWorkAreas = content
@@ -127,7 +127,7 @@ class InputDesDialog : DialogFragment() {
             // Puts the cursor after the prefilled text.
             requireView().findViewById<EditText>(R.id.etInputDes).setSelection(oldContent.length)
         }
-        KeyboardUtils.showSoftInput(requireView().findViewById(R.id.etInputDes))
+        KeyboardUtils.showSoftInput(requireView().findViewById<EditText>(R.id.etInputDes))
     }
 
     fun setOnSaveClickListener(onSaveClickListener: (String) -> Unit) {

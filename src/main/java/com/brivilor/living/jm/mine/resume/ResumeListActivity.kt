@@ -61,7 +61,7 @@ class ResumeListActivity : BaseMvpActivity<ResumeListPresenter>(), IResumeListVi
         mResumeAdapter.emptyView = LayoutInflater.from(this).inflate(R.layout.empty_resume_list, rcResume, false)
         rcResume.adapter = mResumeAdapter
         mResumeAdapter.setOnItemChildClickListener { _, view, position ->
-            val id = mResumeList[position].ACC210
+            val id = mResumeList[position].acC210
             when (view.id) {
                 R.id.tvResumeName -> {
                     ResumeDetailActivity.start(this, id, "update_resume")
@@ -84,7 +84,7 @@ class ResumeListActivity : BaseMvpActivity<ResumeListPresenter>(), IResumeListVi
 
     private fun initListener() {
         findViewById<LinearLayout>(R.id.tvAddResume).setOnClickListener { ResumeAddActivity.start(this) }
-        getStatusView()?.setOnRetryClickListener { mPresenter.requestResumeList() }
+        statusView?.setOnRetryClickListener { mPresenter.requestResumeList() }
     }
 
     override fun setResumeList(data: List<ResumeBean>) {

@@ -16,13 +16,13 @@ class ResumeListAdapter(data: List<ResumeBean>) : BaseQuickAdapter<ResumeBean, B
      * null name shows as an empty string.
      */
     override fun convert(helper: BaseViewHolder, item: ResumeBean) {
-        helper.setText(R.id.tvResumeName, item.ACC216 ?: "")
+        helper.setText(R.id.tvResumeName, item.acC216 ?: "")
                 .addOnClickListener(R.id.tvResumeName)
                 .addOnClickListener(R.id.tvSetResume)
                 .addOnClickListener(R.id.ivResumeDelete)
                 .addOnClickListener(R.id.llDefaultResume)
         // Only ACC21C equal to "1" gets the selected icon. Any other value, including null, gets
         // the normal icon.
-        helper.getView<ImageView>(R.id.ivSelectStatus).setImageResource(if (item.ACC21C == "1") R.drawable.ic_rb_select else R.drawable.ic_rb_normal)
+        helper.getView<ImageView>(R.id.ivSelectStatus).setImageResource(if (item.acC21C == "1") R.drawable.ic_rb_select else R.drawable.ic_rb_normal)
     }
 }

@@ -11,7 +11,7 @@ interface IResumeDetailView : IBaseView {
     /**
      * Receives the detail list and its ResumeBean in one call.
      */
-    fun setResumeDetailData(data: List<ResumeDetailBean>, resumeBean: ResumeBean)
+    fun setResumeDetailData(data: List<ResumeDetailBean>, resumeBean: ResumeBean?)
 
     fun stopRefresh()
 

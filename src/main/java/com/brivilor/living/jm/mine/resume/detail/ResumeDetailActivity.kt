@@ -175,7 +175,7 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailPresenter>(), IResumeDe
     }
 
     private fun initListener() {
-        getStatusView()?.setOnRetryClickListener {
+        statusView?.setOnRetryClickListener {
             request()
         }
         findViewById<ImageView>(R.id.ivResumeDetailBack).setOnClickListener {
@@ -190,7 +190,7 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailPresenter>(), IResumeDe
             } else {
                 findViewById<ImageView>(R.id.ivResumeEdit).visibility = View.VISIBLE
             }
-            mResumeDetailAdapter.setPreview(isPreview)
+            mResumeDetailAdapter.isPreview = isPreview
         }
         findViewById<ImageView>(R.id.ivResumeRefresh).setOnClickListener {
             // The refresh button and swipe pass true. Retry and the edit event use the default
@@ -221,13 +221,13 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailPresenter>(), IResumeDe
 
     private fun request(isRefreshClick: Boolean = false) {
         // Shown for every request and hidden again when data arrives.
-        getTitleBarView()?.visibility = View.VISIBLE
+        titleBarView?.visibility = View.VISIBLE
         mPresenter.requestResumeDetail(resumeId, isRefreshClick)
     }
 
     override fun setResumeDetailData(data: List<ResumeDetailBean>, resumeBean: ResumeBean?) {
         resumeData = resumeBean
-        getTitleBarView()?.visibility = View.GONE
+        titleBarView?.visibility = View.GONE
         // Clear this list before adding the new sections. The adapter was built on it, and the
         // click handlers look up sections here by adapter position. Both must hold the same items
         // in the same order, or a tap opens the wrong section.

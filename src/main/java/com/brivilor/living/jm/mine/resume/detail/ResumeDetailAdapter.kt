@@ -116,14 +116,14 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                         //显示"必填"标识
                         tvRequire.visibility = View.VISIBLE
                         ivAddOrEdit.visibility = View.GONE
-                        tvContentTitle.text = item.resumeBean?.aCB215REMARK ?: ""
-                        tvSubtitle1.text = item.resumeBean?.aCB21AREMARK ?: ""
+                        tvContentTitle.text = item.resumeBean?.acB215REMARK ?: ""
+                        tvSubtitle1.text = item.resumeBean?.acB21AREMARK ?: ""
                         tvSubtitle2.visibility = View.VISIBLE
                         //用" | "拼接副标题
                         val sb = StringBuilder()
-                        val salary = item.resumeBean?.aCB239REMARK
-                        val nature = item.resumeBean?.aAB022REMARK
-                        val job = item.resumeBean?.aAB301_YXREMARK
+                        val salary = item.resumeBean?.acB239REMARK
+                        val nature = item.resumeBean?.aaB022REMARK
+                        val job = item.resumeBean?.aaB301_YXREMARK
                         if (!salary.isNullOrEmpty()) {
                             sb.append(salary.toString())
                         }
@@ -149,7 +149,7 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                         tvSubtitle2.text = sb.toString()
                         tvSubtitle2.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999))
                         //内容
-                        val selfEvaluation = item.resumeBean?.uCE461REMARK
+                        val selfEvaluation = item.resumeBean?.ucE461REMARK
                         if (!selfEvaluation.isNullOrEmpty()) {
                             tvContent.visibility = View.VISIBLE
                             tvContent.text = selfEvaluation
@@ -158,7 +158,7 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                         }
                     } else {
                         //自我评价
-                        val content = item.resumeBean!!.aCC20E
+                        val content = item.resumeBean!!.acC20E
                         if (!content.isNullOrEmpty()) {
                             llResumeInfo.visibility = View.VISIBLE
                             tvContentTitle.visibility = View.GONE
@@ -166,7 +166,7 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                             tvSubtitle2.visibility = View.GONE
                             ivArrow.visibility = View.GONE
                             tvContent.visibility = View.VISIBLE
-                            tvContent.text = item.resumeBean?.aCC20E ?: ""
+                            tvContent.text = item.resumeBean?.acC20E ?: ""
                         } else {
                             llResumeInfo.visibility = View.GONE
 

@@ -30,9 +30,9 @@ class ResumeDetailPresenter : BasePresenter<IResumeDetailView>() {
         detailList.add(ResumeDetailBean(R.drawable.ic_self_evaluation, "自我评价", 2))
 
         var resumeBean: ResumeBean? = null
-        // merge subscribes to all four requests at once and emits each result as it completes, not
-        // in the listed order.
-        val disposable = Observable.merge(
+        // concat subscribes to the four requests one after another and emits the results in the listed
+        // order, so each experience list lands in its own row.
+        val disposable = Observable.concat(
         ResumeApiHelper.getResumeApi().getResumeDetail(id),
             ResumeApiHelper.getResumeApi().getUserWorkExperience(id),
             ResumeApiHelper.getResumeApi().getUserEducationExperience(id),
@@ -44,7 +44,7 @@ class ResumeDetailPresenter : BasePresenter<IResumeDetailView>() {
                 // Runs on completion and on error, so the refresh indicator always stops.
                 mView?.stopRefresh()
             }
-            .subscribe({ result: BaseResult<Any> ->
+            .subscribe({ result: BaseResult<out Any> ->
                 if (result.code == "0") {
                     when (result.result) {
                         is ResumeBean -> {

@@ -411,7 +411,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
                     // AAC011 must be a numeric code, because toInt() throws NumberFormatException
                     // otherwise. A code of 31 or less enables the 统招 option; UCE462 == "1"
                     // pre-checks it.
-                    option = it.getAAC011().toInt() <= 31
+                    isOption = it.getAAC011().toInt() <= 31
                 }
             }
         )
@@ -707,7 +707,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
                 isUpdate = true
                 resumeUserSelectBean.content = it.remark
                 resumeUserSelectBean.value = it.id
-                resumeUserSelectBean.option = it.id.toInt() <= 31
+                resumeUserSelectBean.isOption = it.id.toInt() <= 31
                 if (it.id.toInt() < 61) {
                     // Without 专业 the list has three rows (学历, 学校, 在校时间), and with it four. A size
                     // below 4 therefore means the row is missing, and it goes back in at index 2,
@@ -743,7 +743,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
 
     private var mSelectSchoolDialog: SearchSchoolDialog? = null
 
-    override fun showSelectSchoolDialog(data: List<DicBean>, position: Int) {
+    override fun showSelectSchoolDialog(data: List<DicBean>?, position: Int) {
         // The school list is set only when the dialog is first created. Data passed on later calls
         // is not applied.
         if (mSelectSchoolDialog == null) {
@@ -754,7 +754,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
                 resumeUserSelectBean.value = it
                 mEditAdapter.notifyItemChanged(position)
             }
-            mSelectSchoolDialog!!.setSchoolData(data)
+            mSelectSchoolDialog!!.setSchoolData(data.orEmpty())
         }
         if (!mSelectSchoolDialog!!.isShowing) {
             mSelectSchoolDialog!!.show()
@@ -779,8 +779,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
     private fun showWarningDialog(confirm: () -> Unit) {
         if (cancelOrOkDialog == null) {
             cancelOrOkDialog = CancelOrOkDialog(
-                this, "", "删除后无法恢复，确认要删除吗？",
-                moreStyle = false
+                this, "", "删除后无法恢复，确认要删除吗？"
             )
             cancelOrOkDialog!!.setOnConfirmClickListener {
                 confirm()

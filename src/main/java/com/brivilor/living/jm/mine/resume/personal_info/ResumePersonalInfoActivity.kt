@@ -26,7 +26,7 @@ import com.brivilor.living.jm.mine.resume.edit.BaseEditResumeActivity
 import com.brivilor.living.jm.mine.resume.edit.EditIntentBean
 import com.brivilor.living.jm.utils.ImagePathUtils
 
-class ResumePersonalInfoActivity : BaseEditResumeActivity<ResumePersonalInfoPresenter?>(),
+class ResumePersonalInfoActivity : BaseEditResumeActivity<ResumePersonalInfoPresenter>(),
     IResumePersonalInfoView {
     private var mEditIntentBean: EditIntentBean? = null
     private var resumeBean: ResumeBean? = null

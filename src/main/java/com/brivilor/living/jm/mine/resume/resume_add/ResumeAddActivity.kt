@@ -58,7 +58,7 @@ class ResumeAddActivity : BaseEditResumeActivity<ResumeAddPresenter>(), IResumeA
     }
 
     private fun initListener() {
-        getTitleBarView()?.ivBack?.setOnClickListener {
+        titleBarView?.ivBack?.setOnClickListener {
             backConfirm()
         }
         findViewById<LinearLayout>(R.id.llInputPhone).setOnClickListener {
@@ -108,9 +108,9 @@ class ResumeAddActivity : BaseEditResumeActivity<ResumeAddPresenter>(), IResumeA
     private fun setBasicInfo() {
         // Shows nothing when no user info is stored.
         UserSPUtils.getUserInfoBean()?.apply {
-            findViewById<TextView>(R.id.tvUserName).text = aAC003 ?: ""
+            findViewById<TextView>(R.id.tvUserName).text = aaC003 ?: ""
             findViewById<TextView>(R.id.tvUserSexAndBirthday).text =
-                "${aAC004REMARK} | ${aAC006}"
+                "${aaC004REMARK} | ${aaC006}"
         }
     }
 
@@ -126,6 +126,7 @@ class ResumeAddActivity : BaseEditResumeActivity<ResumeAddPresenter>(), IResumeA
                     findViewById<TextView>(R.id.tvPhoneNum).text = it
                 }, type = "phone"
             )
+            mInputPhoneNumDialog?.show()
         } else {
             // Does nothing while the dialog is showing. Otherwise it prefills the number currently
             // on screen.

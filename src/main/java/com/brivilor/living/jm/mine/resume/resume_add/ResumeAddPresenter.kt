@@ -31,7 +31,7 @@ class ResumeAddPresenter : CommonRequestPresenter<IResumeAddView>() {
             put("AAC002", UserSPUtils.getUserIdCard())
             put("AAC003", UserSPUtils.getUserRealName())
             // Stored with a null value when no user info is saved.
-            put("AAC011", UserSPUtils.getUserInfoBean()?.aAC011)
+            put("AAC011", UserSPUtils.getUserInfoBean()?.aaC011)
             put("AAC067", phone)
             put("ACB215", jobType.id)
             put("ACB21A", salary.id)

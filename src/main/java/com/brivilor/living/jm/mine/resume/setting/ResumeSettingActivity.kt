@@ -48,7 +48,7 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
         // 初始化切换器
         val magicIndicator = findViewById<MagicIndicator>(R.id.magicPrivateSetting)
         MagicIndicatorManager.initClipPagerIndicator2(this, magicIndicator, arrayOf("公开", "不公开"),
-            R.dimen.qb_px_16, R.color.color_FFA01C, fixedWidth = R.dimen.qb_px_6) {
+            R.dimen.qb_px_16, R.color.color_FFA01C) {
             // currentIndex moves only when the server confirms via setResumeOpenStatus, so
             // reselecting the confirmed tab sends nothing.
             if (it != currentIndex) {
@@ -56,7 +56,7 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
                 Log.e("zp", "当前position:$it")
                 currentResume?.run {
                     // Tab 0 is the public option, so index 0 means open.
-                    mPresenter.updateResumeOpenStatus(ACC210 ?: "", it == 0)
+                    mPresenter.updateResumeOpenStatus(acC210 ?: "", it == 0)
                 }
             }
         }
@@ -65,9 +65,9 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
         mFragmentContainerHelper.attachMagicIndicator(findViewById(R.id.magicPrivateSetting))
 
         currentResume?.let {
-            etResumeName.setText(it.ACC216)
+            etResumeName.setText(it.acC216)
             // "1" means public, matching the values the presenter sends.
-            setResumeOpenStatus(it.ACC20C == "1")
+            setResumeOpenStatus(it.acC20C == "1")
         }
     }
 
@@ -87,7 +87,7 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
                 val resumeName = etResumeName.text.toString()
                 currentResume?.run {
                     isClickSave = true
-                    mPresenter.updateResumeName(ACC210 ?: "", resumeName)
+                    mPresenter.updateResumeName(acC210 ?: "", resumeName)
                 }
             }
         }
@@ -106,12 +106,12 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
             if (checkResumeName()) {
                 currentResume?.run {
                     // An unchanged name skips the request and goes straight to the detail screen.
-                    if (resumeName == ACC216) {
-                        ResumeDetailActivity.start(this@ResumeSettingActivity, ACC210 ?: "")
+                    if (resumeName == acC216) {
+                        ResumeDetailActivity.start(this@ResumeSettingActivity, acC210 ?: "")
                         finish()
                     } else {
                         isClickSave = false
-                        mPresenter.updateResumeName(ACC210 ?: "", resumeName)
+                        mPresenter.updateResumeName(acC210 ?: "", resumeName)
                     }
                 }
             }
@@ -133,7 +133,7 @@ class ResumeSettingActivity : BaseMvpActivity<ResumeSettingPresenter>(), IResume
     private fun backConfirm() {
         val resumeName = etResumeName.text.toString()
         // Only the name is compared because the open status is saved on every tab switch.
-        if (currentResume == null || resumeName == currentResume?.ACC216) {
+        if (currentResume == null || resumeName == currentResume?.acC216) {
             finish()
             return
         }
