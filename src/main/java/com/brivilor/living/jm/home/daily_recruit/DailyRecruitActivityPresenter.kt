@@ -14,7 +14,7 @@ class DailyRecruitActivityPresenter : BasePresenter<IDailyRecruitActivityView>()
         // After an error tabList stays null, so the next call retries.
         if (tabList == null) {
             mView?.showLoadingView()
-            val disposable = ResumeApiHelper.getResumeApi().userIntentionJob
+            val disposable = ResumeApiHelper.getResumeApi().getUserIntentionJob()
                     .compose(RxUtils.resultHandler())
                     .subscribe({ data ->
                         mView?.showContentView()
