@@ -5,18 +5,42 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.common.api.LoginApiHelper
+import com.brivilor.living.jm.common.api.ResumeApiHelper
 import com.brivilor.living.jm.common.api.RetrofitHelper
+import com.brivilor.living.jm.common.api.UserApiHelper
 import com.brivilor.living.jm.entity.event.FiltrateSelectEvent
 import com.brivilor.living.jm.entity.event.SelectAreaEvent
 import com.brivilor.living.jm.utils.sp.UserSPUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.shadows.ShadowToast
+import kotlin.random.Random
 
-/** Signs [phone] in through the app's one-key login call and keeps the session as the app does. */
-fun loginAs(phone: String) {
-    val body = RetrofitHelper.convertObjToBody(mapOf("code" to "sim-$phone"))
-    UserSPUtils.saveUserLoginInfo(LoginApiHelper.getLoginApi().oneKeyLogin(body).blockingFirst().result)
+private fun body(map: Map<String, String>) = RetrofitHelper.convertObjToBody(map)
+
+/** Signs a new phone in (one-key login), optionally passes real-name auth, and saves the user as the app does. */
+fun signIn(realName: Boolean = true) {
+    val phone = "1377" + Random.nextInt(1_000_000, 9_999_999)
+    UserSPUtils.saveUserLoginInfo(LoginApiHelper.getLoginApi().oneKeyLogin(body(mapOf("code" to "onekey:$phone"))).blockingFirst().result)
+    if (realName) {
+        val first17 = "320102" + Random.nextInt(1980, 2000) + "0" + Random.nextInt(1, 10) + Random.nextInt(10, 29) + Random.nextInt(100, 999)
+        val w = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        val idNo = first17 + "10X98765432"[first17.indices.sumOf { (first17[it] - '0') * w[it] } % 11]
+        UserApiHelper.getUserApi().realNameAuth(body(mapOf("AAC002" to idNo, "AAC003" to "李四"))).blockingFirst()
+    }
+    UserSPUtils.saveUserInfoBean(UserApiHelper.getUserApi().userInfo(UserSPUtils.getUserId()).blockingFirst().result)
+}
+
+/** Makes a resume for the signed-in user through ResumeApi; returns its id. */
+fun createResume(name: String): String = ResumeApiHelper.getResumeApi().createResumeBasicInfo(
+    body(mapOf("ACC216" to name, "ACB215" to "010101", "ACB21A" to "03", "AAB301_YX" to "320100", "AAC067" to "13800001111"))
+).blockingFirst().result
+
+/** Lays [rc] out tall enough for every row and returns the row view at [position]. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** The shown rows of [this] list. */
