@@ -133,7 +133,7 @@ class JobDetailTest {
         assertTrue(reply.findViewById<EditText>(R.id.etInputComment).hint.startsWith("回复"))
         reply.findViewById<EditText>(R.id.etInputComment).setText("很开放")
         reply.findViewById<TextView>(R.id.tvReply).performClick()
-        Await.until { latestToast() == "回复提交成功" && page.mCommentAdapter.itemCount == 2 }
+        Await.until { latestToast() == "回复提交成功" && page.mCommentList.size == 2 }
         assertEquals("很开放", comments.row(1).findViewById<TextView>(R.id.tvUserReplyContent).text.toString())
     }
 }
