@@ -44,6 +44,21 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
 
     /** Children from XML (and later ones) go into the single scrolled column, in order. */
     @Override
+    public void addView(View child) {
+        addView(child, -1, child.getLayoutParams() != null ? child.getLayoutParams() : generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        addView(child, index, child.getLayoutParams() != null ? child.getLayoutParams() : generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        addView(child, -1, params);
+    }
+
+    @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (column == null || child == column) {
             super.addView(child, index, params);
