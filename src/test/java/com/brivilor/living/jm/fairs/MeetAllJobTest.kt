@@ -9,6 +9,8 @@ import com.brivilor.living.jm.common.select_area.SelectAreaBean
 import com.brivilor.living.jm.entity.common.DicBean
 import com.brivilor.living.jm.home.daily_recruit.daily_filtrate.FiltrateSelectBean
 import com.brivilor.living.jm.home.daily_recruit.fragment.RecruitJobAdapter
+import com.brivilor.living.jm.home.daily_recruit.job_detail.JobDetailActivity
+import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,6 +25,26 @@ class MeetAllJobTest {
     @Before
     fun setUp() {
         Await.server()
+    }
+
+    @Test
+    fun fairJobsFilterByAPickedJobTypeAndOpenAsFairJobs() {
+        val activity = Robolectric.buildActivity(MeetAllJobActivity::class.java, Intent().putExtra("FAIR_ID", "F301")).setup().get()
+        val rc = activity.findViewById<RecyclerView>(R.id.rcCommon)
+        Await.until { rc.texts(R.id.tvTitle).size == 3 }
+
+        activity.findViewById<android.view.View>(R.id.llJobType).performClick()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("majorSelect")!!.requireView()
+        Await.until { dialog.withText("测试工程师") != null }
+        dialog.withText("测试工程师")!!.performClick()
+        dialog.findViewById<TextView>(R.id.tvFiltrateConfirm).performClick()
+        Await.until { rc.texts(R.id.tvTitle) == listOf("测试工程师") }
+
+        rc.getChildAt(0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(JobDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("FJ502", next.getStringExtra(JobDetailActivity.JOB_ID))
+        assertEquals("fairJobDetail", next.getStringExtra(JobDetailActivity.JOB_DETAIL_TYPE))
     }
 
     private fun dic(id: String) = DicBean().apply { this.id = id }
