@@ -121,13 +121,13 @@ class MineHomeActivity : BaseMvpActivity<MineHomePresenter>(), IMineHomeView {
         UserSPUtils.getUserInfoBean()?.let {
             GlideUtils.loadCircleImage(
                 this,
-                ImagePathUtils.getUserAvatar(it.UPK001),
+                ImagePathUtils.getUserAvatar(it.upK001),
                 ivMineAvatar,
                 R.drawable.img_avatar_placeholder
             )
             // A null name shows as empty text. A null id still shows the "id: " prefix.
-            tvUserName.text = it.AAC186.orEmpty()
-            tvUserId.text = "id: ${it.AAC001.orEmpty()}"
+            tvUserName.text = it.aaC186.orEmpty()
+            tvUserId.text = "id: ${it.aaC001.orEmpty()}"
         }
     }
 
@@ -137,10 +137,9 @@ class MineHomeActivity : BaseMvpActivity<MineHomePresenter>(), IMineHomeView {
         if (mTipAuthDialog == null) {
             mTipAuthDialog = CancelOrOkDialog(
                 this,
-                title = "实名认证",
-                tip = "该账号未实名认证，实名后进行该操作",
-                okTxt = "认证",
-                tipTextSize = 13
+                dialogTitle = "实名认证",
+                dialogContent = "该账号未实名认证，实名后进行该操作",
+                confirmText = "认证"
             ).apply {
                 setOnConfirmClickListener {
                     RealNameAuthActivity.start(this@MineHomeActivity)

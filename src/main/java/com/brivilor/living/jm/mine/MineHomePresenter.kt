@@ -45,22 +45,22 @@ class MineHomePresenter :
                     it.result?.let { result ->
                         when (requestIndex) {
                             0 -> {
-                                getMView()?.setPostNum(result as String)
+                                mView?.setPostNum(result as String)
                             }
                             1 -> {
                                 // The interview count comes as a RecordNumBean, and its ZS field
                                 // is shown as text.
-                                getMView()?.setInterviewNum((result as RecordNumBean).ZS.toString())
+                                mView?.setInterviewNum((result as RecordNumBean).zs.toString())
                             }
                             2 -> {
                                 val interviewReadStatus = result as Boolean
-                                getMView()?.setInterviewRead(interviewReadStatus)
+                                mView?.setInterviewRead(interviewReadStatus)
                                 //通知首页更新未读面试状态
                                 EventBus.getDefault()
                                     .post(HomeInterviewReadStatusEvent(interviewReadStatus))
                             }
                             3 -> {
-                                getMView()?.setResumeNum(result as String)
+                                mView?.setResumeNum(result as String)
                             }
                         }
                         requestIndex++

@@ -83,7 +83,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), ISettingView {
                 val dialog =
                     CancelOrOkDialog(this@SettingActivity, "提示", "确定退出当前账号吗？")
                     // LogoutEvent is posted only on confirm; cancelling just closes the dialog.
-                    dialog.onConfirmClickListener = {
+                    dialog.setOnConfirmClickListener {
                         EventBus.getDefault().post(LogoutEvent())
                     }
                 dialog.show()

@@ -173,7 +173,7 @@ class AccountSettingActivity : AbsAuthActivity<AccountSettingPresenter>(), IAcco
             this,
             "手机号换绑",
             "当前绑定的手机号码为\n${CommonUtils.phoneHide(phone)}",
-            okText = "更换"
+            confirmText = "更换"
         ).apply {
             setOnConfirmClickListener {
                 localInfo?.let { BindPhoneActivity.start(this@AccountSettingActivity, phone) }
@@ -192,7 +192,7 @@ class AccountSettingActivity : AbsAuthActivity<AccountSettingPresenter>(), IAcco
             this,
             "解除${title}绑定",
             "确定解除${content}绑定？",
-            okText = "解绑"
+            confirmText = "解绑"
         ).apply {
             setOnConfirmClickListener {
                 confirmListener()
