@@ -207,7 +207,7 @@ class ScanQRCodeActivity : AbsSelectFileActivity<ScanQRCodePresenter>(), QRCodeV
     private fun codeOverdueDialog() {
         // The dialog is created once and reused. Its cancel listener is set again on each show.
         if (refreshTipDialog == null) {
-            refreshTipDialog = SystemNoticeDialog(this, content = "二维码已过期，请刷新")
+            refreshTipDialog = SystemNoticeDialog(this, dialogContent = "二维码已过期，请刷新")
         }
         refreshTipDialog!!.setOnCancelClickListener {
             scanAgain()
