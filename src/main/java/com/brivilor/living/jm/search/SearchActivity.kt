@@ -243,7 +243,7 @@ class SearchActivity : BaseMvpActivity<SearchPresenter>(), ISearchView {
 			inSearchAllTab,
 			vpSearchAllTab,
 			searchTab,
-			pagerPosition = {
+			tabSelectListener = {
 				currentPagerPosition = it
 			})
 

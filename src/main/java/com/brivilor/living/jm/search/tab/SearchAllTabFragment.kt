@@ -184,7 +184,7 @@ class SearchAllTabFragment : BaseMvpFragment<SearchAllTabPresenter>(), ISearchAl
                 )
                 mLivingAdapter.setOnItemClickListener { _, _, position ->
                     val bean = mLivingList[position]
-                    val lveId = bean.lve001
+                    val lveId = bean.lvE001
 
                     LivingDetailActivity.start(mActivity, "live", lveId?:"")
                 }
