@@ -1,20 +1,15 @@
 package com.brivilor.living.jm.mine.resume
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.app.lib_common.widget.MyTitleBar
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.common.api.ResumeApiHelper
 import com.brivilor.living.jm.common.api.RetrofitHelper
 import com.brivilor.living.jm.common.select_area.SelectAreaBean
-import com.brivilor.living.jm.entity.common.DicBean
 import com.brivilor.living.jm.entity.event.CreateResumeSuccessEvent
 import com.brivilor.living.jm.mine.resume.add_success.AddResumeSuccessActivity
 import com.brivilor.living.jm.mine.resume.detail.ResumeDetailActivity
@@ -48,20 +43,6 @@ class ResumeScreensTest {
         ResumeUser.signIn()
     }
 
-    private fun dic(id: String, remark: String) = DicBean().apply { this.id = id; this.remark = remark }
-
-    /** Hands [value] to the listener the screen set on the selection dialog shown under [tag]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun pick(activity: FragmentActivity, tag: String, field: String, value: Any) {
-        val dialog = activity.supportFragmentManager.findFragmentByTag(tag)!!
-        (dialog.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(dialog) as (Any) -> Unit)(value)
-    }
-
-    private fun titleBar(activity: Activity): MyTitleBar {
-        fun find(v: View): MyTitleBar? = v as? MyTitleBar ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
-
     @Test
     fun addScreenFlagsMissingFieldsThenCreatesTheResume() {
         val activity = Robolectric.buildActivity(ResumeAddActivity::class.java).setup().get()
@@ -76,12 +57,12 @@ class ResumeScreensTest {
         input.findViewById<EditText>(R.id.etInput).setText("13912345678")
         input.findViewById<View>(R.id.tvInputConfirm).performClick()
         activity.findViewById<View>(R.id.llSelectIntentionalFunction).performClick()
-        pick(activity, "majorSelect", "onLabelSelectConfirmListener", dic("010101", "Java开发"))
+        ResumeUser.pick(activity, "majorSelect", "onLabelSelectConfirmListener", ResumeUser.dic("010101", "Java开发"))
         activity.findViewById<View>(R.id.llSelectCompensation).performClick()
-        pick(activity, "salarySelect", "onConfirmClickListener", dic("03", "5-8千"))
+        ResumeUser.pick(activity, "salarySelect", "onConfirmClickListener", ResumeUser.dic("03", "5-8千"))
         activity.findViewById<View>(R.id.llSelectWorkplace).performClick()
-        pick(activity, "selectAreaDialog", "onConfirmClickListener",
-            SelectAreaBean().apply { provinceBean = dic("320000", "江苏省"); cityBean = dic("320100", "南京市") })
+        ResumeUser.pick(activity, "selectAreaDialog", "onConfirmClickListener",
+            SelectAreaBean().apply { provinceBean = ResumeUser.dic("320000", "江苏省"); cityBean = ResumeUser.dic("320100", "南京市") })
         assertEquals("江苏省-南京市", activity.findViewById<TextView>(R.id.tvWorkplace).text.toString())
 
         activity.findViewById<View>(R.id.tvSave).performClick()
@@ -168,7 +149,7 @@ class ResumeScreensTest {
         val id = ResumeUser.createResume()
         val intent = Intent().putExtra(SelfEvaluationActivity.RESUME_ID, id).putExtra(SelfEvaluationActivity.SELF_EVALUATION_CONTENT, "")
         val activity = Robolectric.buildActivity(SelfEvaluationActivity::class.java, intent).setup().get()
-        val save = titleBar(activity).tvRight
+        val save = ResumeUser.titleBar(activity).tvRight
         save.performClick()
         assertFalse(activity.isFinishing)
 

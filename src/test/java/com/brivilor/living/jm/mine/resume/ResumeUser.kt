@@ -1,11 +1,16 @@
 package com.brivilor.living.jm.mine.resume
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.app.lib_common.widget.MyTitleBar
 import com.brivilor.living.jm.common.api.LoginApiHelper
 import com.brivilor.living.jm.common.api.ResumeApiHelper
 import com.brivilor.living.jm.common.api.RetrofitHelper
 import com.brivilor.living.jm.common.api.UserApiHelper
+import com.brivilor.living.jm.entity.common.DicBean
 import com.brivilor.living.jm.entity.resume.ResumeBean
 import com.brivilor.living.jm.utils.sp.UserSPUtils
 import kotlin.random.Random
@@ -49,4 +54,18 @@ object ResumeUser {
         rc.layout(0, 0, 1080, 4000)
         return rc.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
+
+    fun dic(id: String, remark: String) = DicBean().apply { this.id = id; this.remark = remark }
+
+    /** Hands [value] to the listener the screen set on the selection dialog last shown under [tag]. */
+    @Suppress("UNCHECKED_CAST")
+    fun pick(activity: FragmentActivity, tag: String, field: String, value: Any) {
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag)!!
+        (dialog.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(dialog) as (Any) -> Unit)(value)
+    }
+
+    fun titleBar(root: View): MyTitleBar? = root as? MyTitleBar
+        ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { titleBar(g.getChildAt(it)) } }
+
+    fun titleBar(activity: Activity) = titleBar(activity.window.decorView)!!
 }
