@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Jobs 53–57: personal info, job intention, work, education and project experience. */
 @RunWith(RobolectricTestRunner::class)
@@ -169,9 +170,15 @@ class ResumeEditTest {
         pick(a, "dialog", "onConfirmClickListener", dic("1", "离职-随时到岗"))
         set(a, 2, "2018-07"); set(a, 3, "320102")
         type(a, 7, "123456789")
+        // The card photo picked in the gallery is uploaded and its path saved with the rest.
+        val photo = File.createTempFile("card", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        (a as ResumePersonalInfoActivity).selectImageSuccess(photo.path)
+        val cardPath = ResumePersonalInfoActivity::class.java.getDeclaredField("cardImgPath").apply { isAccessible = true }
+        Await.until { (cardPath.get(a) as String).isNotEmpty() }
         save(a)
         Await.until { a.isFinishing }
         val resume = ResumeUser.resume(id)
         assertEquals(listOf("1", "2018-07", "320102", "123456789"), listOf(resume.ucE458, resume.aaC007, resume.aaF016, resume.aaE393))
+        assertTrue(resume.upK002.endsWith(".jpg"))
     }
 }

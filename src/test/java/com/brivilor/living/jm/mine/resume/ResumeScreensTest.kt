@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** Jobs 50, 51, 52, 58, 59: resume list, create, view, self-evaluation, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,8 @@ class ResumeScreensTest {
         api.createWorkExperience(body("AAB004" to "东城科技", "ACB217" to "Java工程师", "AAE030" to "2020-01", "ACB215" to "010101", "AAC0B4" to "写接口")).blockingFirst()
         api.createEduExperience(body("AAC011" to "21", "AAC180" to "南京大学", "AAE030" to "2015-09", "AAE031" to "2019-06", "UCE462" to "1")).blockingFirst()
         api.createProjectExperience(body("AAC0G1" to "招聘平台", "AAE030" to "2021-03", "AAC0G3" to "负责后端")).blockingFirst()
+        val startedWork = "${Calendar.getInstance().get(Calendar.YEAR) - 5}-01"
+        api.editResumeBasicInfo(body("AAC007" to startedWork)).blockingFirst()
 
         val intent = Intent().putExtra("RESUME", id).putExtra(ResumeDetailActivity.PAGE_TYPE, ResumeDetailActivity.update_resume)
         val activity = Robolectric.buildActivity(ResumeDetailActivity::class.java, intent).setup().get()
@@ -133,6 +136,7 @@ class ResumeScreensTest {
         assertEquals("招聘平台", rows[3].userResumeExpList.single().aaC0G1)
         assertEquals("张三", activity.findViewById<TextView>(R.id.tvResumeName).text.toString())
         assertEquals("13800001111", activity.findViewById<TextView>(R.id.tvResumePhone).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.tvResumeSexAndAge).text.endsWith(" | 工作5年"))
 
         activity.findViewById<View>(R.id.tvResumePreview).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ivResumeEdit).visibility)

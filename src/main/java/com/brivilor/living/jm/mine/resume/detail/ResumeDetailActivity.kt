@@ -271,9 +271,9 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailPresenter>(), IResumeDe
             }
             // 工作年限
             if (!it.getAAC007().isNullOrEmpty()) {
-                // Work years use the same date-to-years calculation as age, so AAC007 must also be
-                // a yyyy-MM-dd date.
-                sexAndAger.append(" | 工作${ageOf(it.getAAC007())}年")
+                // Work years use the same date-to-years calculation as age. AAC007 is a yyyy-MM
+                // month (the personal info page saves it so), counted from its first day.
+                sexAndAger.append(" | 工作${ageOf(it.getAAC007() + "-01")}年")
             }
             findViewById<TextView>(R.id.tvResumeSexAndAge).setText(sexAndAger.toString())
 
