@@ -113,6 +113,8 @@ class ResumeScreensTest {
 
         ResumeUser.rowView(rc, 0, R.id.tvSetResume).performClick()
         assertEquals(ResumeSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        ResumeUser.rowView(rc, 0, R.id.tvResumeName).performClick()
+        assertEquals(second, shadowOf(activity).nextStartedActivity.getStringExtra("RESUME"))
     }
 
     @Test
