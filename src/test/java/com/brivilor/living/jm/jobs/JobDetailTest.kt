@@ -92,11 +92,16 @@ class JobDetailTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
         assertEquals(ResumeAddActivity::class.java.name, shadowOf(page2).nextStartedActivity.component!!.className)
 
-        // One resume: applied at once, without a chooser.
+        // One resume: a job-fair job is applied to at once, without a chooser.
         createResume("唯一简历")
-        page2.findViewById<TextView>(R.id.tvSendResume).performClick()
+        val fairJob = open("FJ502", "fairJobDetail")
+        Await.until { fairJob.text(R.id.tvSendResume) == "投递岗位" }
+        assertEquals("测试工程师", fairJob.text(R.id.tvJobName))
+        fairJob.findViewById<TextView>(R.id.tvSendResume).performClick()
         Await.until { latestToast() == "投递成功" }
-        assertEquals("已投递", page2.text(R.id.tvSendResume))
+        assertEquals("已投递", fairJob.text(R.id.tvSendResume))
+        val again = open("FJ502", "fairJobDetail")
+        Await.until { again.text(R.id.tvSendResume) == "已投递" }
     }
 
     @Test
