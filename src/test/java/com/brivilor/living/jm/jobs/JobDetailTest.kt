@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.common.api.JobApiHelper
+import com.brivilor.living.jm.common.api.SocialApiHelper
 import com.brivilor.living.jm.common.dialog.InputCommentDialog
 import com.brivilor.living.jm.common.dialog.SelectResumeDialog
 import com.brivilor.living.jm.home.daily_recruit.job_detail.JobDetailActivity
@@ -140,5 +141,26 @@ class JobDetailTest {
         reply.findViewById<TextView>(R.id.tvReply).performClick()
         Await.until { latestToast() == "回复提交成功" && page.mCommentList.size == 2 }
         assertEquals("很开放", comments.row(1).findViewById<TextView>(R.id.tvUserReplyContent).text.toString())
+    }
+
+    @Test
+    fun likeOnceCollectToggleAndShare() {
+        signIn()
+        val page = open("J204")
+        Await.until { page.jobBean != null && page.findViewById<android.view.View>(R.id.ivRightLike).isShown }
+        page.findViewById<android.view.View>(R.id.ivRightLike).performClick()
+        Await.until { page.jobBean!!.isLike }
+        page.findViewById<android.view.View>(R.id.ivRightLike).performClick()
+        Await.until { latestToast() == "已点赞" }
+
+        page.findViewById<android.view.View>(R.id.ivRightCollect).performClick()
+        Await.until { latestToast() == "收藏成功" }
+        page.findViewById<android.view.View>(R.id.ivRightCollect).performClick()
+        Await.until { latestToast() == "取消收藏" }
+
+        page.findViewById<android.view.View>(R.id.ivRightShare).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.llQQShare).performClick()
+        val forwards = { SocialApiHelper.getSocialApi().getForwardCount(mapOf("UCF032" to "J204")).blockingFirst().result }
+        Await.until { forwards() == "1" }
     }
 }
