@@ -43,12 +43,9 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** The shown rows of [this] list. */
-fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
-
 /** Texts of the view [id] in each shown row, in order. */
 fun RecyclerView.texts(id: Int): List<String> =
-    rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+    (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
 /** The first view under [this] showing [text]. */
 fun View.withText(text: String): View? {
