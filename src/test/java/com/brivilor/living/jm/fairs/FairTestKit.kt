@@ -1,7 +1,5 @@
 package com.brivilor.living.jm.fairs
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.common.api.JobApiHelper
@@ -22,10 +20,3 @@ fun peopleAt(fairId: String): Int =
 /** Texts of the view [id] in each shown row of [rc], in order. */
 fun RecyclerView.texts(id: Int): List<String> =
     (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
-
-/** The first view under [root] showing [text]. */
-fun View.withText(text: String): View? {
-    if (this is TextView && this.text.toString() == text) return this
-    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-    return null
-}

@@ -12,6 +12,8 @@ import com.brivilor.living.jm.home.daily_recruit.fragment.RecruitJobAdapter
 import com.brivilor.living.jm.home.daily_recruit.job_detail.JobDetailActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobPresenter
+import com.brivilor.living.jm.jobs.latestToast
+import com.brivilor.living.jm.jobs.withText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +38,8 @@ class MeetAllJobTest {
         activity.findViewById<android.view.View>(R.id.llJobType).performClick()
         val dialog = activity.supportFragmentManager.findFragmentByTag("majorSelect")!!.requireView()
         Await.until { dialog.withText("测试工程师") != null }
+        dialog.findViewById<TextView>(R.id.tvFiltrateConfirm).performClick()
+        assertEquals("请选择", latestToast())
         dialog.withText("测试工程师")!!.performClick()
         dialog.findViewById<TextView>(R.id.tvFiltrateConfirm).performClick()
         Await.until { rc.texts(R.id.tvTitle) == listOf("测试工程师") }

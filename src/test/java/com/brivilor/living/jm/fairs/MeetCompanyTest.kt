@@ -7,6 +7,7 @@ import com.brivilor.living.jm.R
 import com.brivilor.living.jm.home.daily_recruit.company_detail.CompanyDetailActivity
 import com.brivilor.living.jm.home.daily_recruit.company_detail.CompanyDetailIntentBean
 import com.brivilor.living.jm.home.recruit_fair.meet_company.MeetCompanyActivity
+import com.brivilor.living.jm.jobs.latestToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,5 +38,13 @@ class MeetCompanyTest {
         val bean = next.getSerializableExtra(CompanyDetailActivity.COMPANY_DETAIL_INTENT) as CompanyDetailIntentBean
         assertEquals(listOf("C101", "F301", "FC401", "FAIR_FROM"),
             listOf(bean.ucB001_companyNum, bean.acB330_fairId, bean.ucE470_fairCompanyId, bean.pageType))
+    }
+
+    @Test
+    fun anUnknownFairLeavesTheListEmptyAndSaysWhy() {
+        val activity = Robolectric.buildActivity(MeetCompanyActivity::class.java, Intent().putExtra("FAIR_ID", "F999")).setup().get()
+        Await.until { latestToast() != null }
+        assertEquals("数据不存在", latestToast())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rcCommon).texts(R.id.tvName).size)
     }
 }

@@ -12,6 +12,7 @@ import com.brivilor.living.jm.home.live.detail.LivingDetailActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_company.MeetCompanyActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_detail.RecruitMeetDetailActivity
 import com.brivilor.living.jm.home.recruit_fair.meet_job.MeetAllJobActivity
+import com.brivilor.living.jm.jobs.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
