@@ -1,20 +1,15 @@
 package com.brivilor.living.jm.mine.resume
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.app.lib_common.widget.MyTitleBar
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.common.api.ResumeApiHelper
 import com.brivilor.living.jm.common.api.RetrofitHelper
 import com.brivilor.living.jm.common.select_area.SelectAreaBean
-import com.brivilor.living.jm.entity.common.DicBean
 import com.brivilor.living.jm.entity.event.CreateResumeSuccessEvent
 import com.brivilor.living.jm.mine.resume.add_success.AddResumeSuccessActivity
 import com.brivilor.living.jm.mine.resume.detail.ResumeDetailActivity
@@ -37,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** Jobs 50, 51, 52, 58, 59: resume list, create, view, self-evaluation, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +42,6 @@ class ResumeScreensTest {
     fun setUp() {
         Await.server()
         ResumeUser.signIn()
-    }
-
-    private fun dic(id: String, remark: String) = DicBean().apply { this.id = id; this.remark = remark }
-
-    /** Hands [value] to the listener the screen set on the selection dialog shown under [tag]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun pick(activity: FragmentActivity, tag: String, field: String, value: Any) {
-        val dialog = activity.supportFragmentManager.findFragmentByTag(tag)!!
-        (dialog.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(dialog) as (Any) -> Unit)(value)
-    }
-
-    private fun titleBar(activity: Activity): MyTitleBar {
-        fun find(v: View): MyTitleBar? = v as? MyTitleBar ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
     }
 
     @Test
@@ -76,12 +58,12 @@ class ResumeScreensTest {
         input.findViewById<EditText>(R.id.etInput).setText("13912345678")
         input.findViewById<View>(R.id.tvInputConfirm).performClick()
         activity.findViewById<View>(R.id.llSelectIntentionalFunction).performClick()
-        pick(activity, "majorSelect", "onLabelSelectConfirmListener", dic("010101", "Java开发"))
+        ResumeUser.pick(activity, "majorSelect", "onLabelSelectConfirmListener", ResumeUser.dic("010101", "Java开发"))
         activity.findViewById<View>(R.id.llSelectCompensation).performClick()
-        pick(activity, "salarySelect", "onConfirmClickListener", dic("03", "5-8千"))
+        ResumeUser.pick(activity, "salarySelect", "onConfirmClickListener", ResumeUser.dic("03", "5-8千"))
         activity.findViewById<View>(R.id.llSelectWorkplace).performClick()
-        pick(activity, "selectAreaDialog", "onConfirmClickListener",
-            SelectAreaBean().apply { provinceBean = dic("320000", "江苏省"); cityBean = dic("320100", "南京市") })
+        ResumeUser.pick(activity, "selectAreaDialog", "onConfirmClickListener",
+            SelectAreaBean().apply { provinceBean = ResumeUser.dic("320000", "江苏省"); cityBean = ResumeUser.dic("320100", "南京市") })
         assertEquals("江苏省-南京市", activity.findViewById<TextView>(R.id.tvWorkplace).text.toString())
 
         activity.findViewById<View>(R.id.tvSave).performClick()
@@ -131,6 +113,8 @@ class ResumeScreensTest {
 
         ResumeUser.rowView(rc, 0, R.id.tvSetResume).performClick()
         assertEquals(ResumeSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        ResumeUser.rowView(rc, 0, R.id.tvResumeName).performClick()
+        assertEquals(second, shadowOf(activity).nextStartedActivity.getStringExtra("RESUME"))
     }
 
     @Test
@@ -141,6 +125,8 @@ class ResumeScreensTest {
         api.createWorkExperience(body("AAB004" to "东城科技", "ACB217" to "Java工程师", "AAE030" to "2020-01", "ACB215" to "010101", "AAC0B4" to "写接口")).blockingFirst()
         api.createEduExperience(body("AAC011" to "21", "AAC180" to "南京大学", "AAE030" to "2015-09", "AAE031" to "2019-06", "UCE462" to "1")).blockingFirst()
         api.createProjectExperience(body("AAC0G1" to "招聘平台", "AAE030" to "2021-03", "AAC0G3" to "负责后端")).blockingFirst()
+        val startedWork = "${Calendar.getInstance().get(Calendar.YEAR) - 5}-01"
+        api.editResumeBasicInfo(body("AAC007" to startedWork)).blockingFirst()
 
         val intent = Intent().putExtra("RESUME", id).putExtra(ResumeDetailActivity.PAGE_TYPE, ResumeDetailActivity.update_resume)
         val activity = Robolectric.buildActivity(ResumeDetailActivity::class.java, intent).setup().get()
@@ -152,6 +138,7 @@ class ResumeScreensTest {
         assertEquals("招聘平台", rows[3].userResumeExpList.single().aaC0G1)
         assertEquals("张三", activity.findViewById<TextView>(R.id.tvResumeName).text.toString())
         assertEquals("13800001111", activity.findViewById<TextView>(R.id.tvResumePhone).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.tvResumeSexAndAge).text.endsWith(" | 工作5年"))
 
         activity.findViewById<View>(R.id.tvResumePreview).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ivResumeEdit).visibility)
@@ -168,7 +155,7 @@ class ResumeScreensTest {
         val id = ResumeUser.createResume()
         val intent = Intent().putExtra(SelfEvaluationActivity.RESUME_ID, id).putExtra(SelfEvaluationActivity.SELF_EVALUATION_CONTENT, "")
         val activity = Robolectric.buildActivity(SelfEvaluationActivity::class.java, intent).setup().get()
-        val save = titleBar(activity).tvRight
+        val save = ResumeUser.titleBar(activity).tvRight
         save.performClick()
         assertFalse(activity.isFinishing)
 
