@@ -116,11 +116,11 @@ class InterviewOrPostRecordActivity : BaseMvpActivity<InterviewRecordPresenter>(
                         is InterviewRecordAdapter -> {
                             val interviewRecordBean = mInterviewRecordList[position]
                             // mark an unread interview record as read
-                            if (interviewRecordBean.UCF006 == "1") {
-                                interviewRecordBean.UCF006 = "2"
+                            if (interviewRecordBean.ucF006 == "1") {
+                                interviewRecordBean.ucF006 = "2"
                                 mInterviewRecordAdapter.notifyItemChanged(position)
                             }
-                            InterviewOfflineActivity.start(this@InterviewOrPostRecordActivity, interviewRecordBean.UCF001 ?: "")
+                            InterviewOfflineActivity.start(this@InterviewOrPostRecordActivity, interviewRecordBean.ucF001 ?: "")
                         }
                         is PostRecordAdapter -> {
                             mPostRecordList[position].run {
@@ -128,8 +128,8 @@ class InterviewOrPostRecordActivity : BaseMvpActivity<InterviewRecordPresenter>(
                                 // otherwise as a fair job detail.
                                 JobDetailActivity.start(
                                     this@InterviewOrPostRecordActivity,
-                                    ACB200,
-                                    if (ACB330.isEmpty()) "dailyJobDetail" else "fairJobDetail"
+                                    acB200,
+                                    if (acB330.isEmpty()) "dailyJobDetail" else "fairJobDetail"
                                 )
                             }
 
@@ -179,8 +179,8 @@ class InterviewOrPostRecordActivity : BaseMvpActivity<InterviewRecordPresenter>(
             setAllSelectView(false)
         }
         when (pageType) {
-            page_interview -> mInterviewRecordAdapter.setEdit(isEdit)
-            page_post -> mPostRecordAdapter.setEdit(isEdit)
+            page_interview -> mInterviewRecordAdapter.isEdit = isEdit
+            page_post -> mPostRecordAdapter.isEdit = isEdit
         }
     }
 
@@ -235,7 +235,7 @@ class InterviewOrPostRecordActivity : BaseMvpActivity<InterviewRecordPresenter>(
                         selectCount += 1
                         // Interview records are identified by UCF001, post records below by
                         // UCD001.
-                        selectList.add(it.UCF001)
+                        selectList.add(it.ucF001)
                     }
                 }
             }
@@ -243,7 +243,7 @@ class InterviewOrPostRecordActivity : BaseMvpActivity<InterviewRecordPresenter>(
                 mPostRecordList.forEach {
                     if(it.isSelect){
                         selectCount += 1
-                        selectList.add(it.UCD001)
+                        selectList.add(it.ucD001)
                     }
                 }
             }

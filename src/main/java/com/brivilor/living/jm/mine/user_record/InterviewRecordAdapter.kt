@@ -39,15 +39,15 @@ class InterviewRecordAdapter(data: List<InterviewBean>) : BaseQuickAdapter<Inter
         cbSelect.visibility = if (isEdit) View.VISIBLE else View.GONE
         val llItemView = helper.getView<LinearLayout>(R.id.llItemView)
         setFullWidth(llItemView)
-        helper.setText(R.id.tvInterviewCompany, item.AAB004 ?: "")
-                .setText(R.id.tvInterviewJob, item.ACB217 ?: "")
-                .setText(R.id.tvInterviewSalary, item.ACB21AREMARK ?: "")
-                .setText(R.id.tvInterviewTime, MyTimeUtils.convertSimpleTimeFormat(item.uCF002))
+        helper.setText(R.id.tvInterviewCompany, item.aaB004 ?: "")
+                .setText(R.id.tvInterviewJob, item.acB217 ?: "")
+                .setText(R.id.tvInterviewSalary, item.acB21AREMARK ?: "")
+                .setText(R.id.tvInterviewTime, MyTimeUtils.convertSimpleTimeFormat(item.ucF002))
         val tvType = helper.getView<ShapeTextView>(R.id.tvInterviewType)
         val type: String
         // For uCF004 values 1 and 2 the tag gets a fixed color and label; any other value takes
         // its label from uCF004REMARK.
-        when (item.uCF004) {
+        when (item.ucF004) {
             1 -> {
                 val color = ContextCompat.getColor(mContext, R.color.color_5AC8FA)
                 tvType.setStrokeColor(color)
@@ -63,7 +63,7 @@ class InterviewRecordAdapter(data: List<InterviewBean>) : BaseQuickAdapter<Inter
                 type = "线下"
             }
             else -> {
-                type = item.uCF004REMARK ?: ""
+                type = item.ucF004REMARK ?: ""
             }
         }
         tvType.text = type
@@ -71,8 +71,8 @@ class InterviewRecordAdapter(data: List<InterviewBean>) : BaseQuickAdapter<Inter
         val ivLogo = helper.getView<ImageFilterView>(R.id.ivInterviewLogo)
         // The record marker shows only when uCF006 is exactly "1"; null or any other value hides
         // it.
-        tvRecord.visibility = if ("1" == item.uCF006) View.VISIBLE else View.GONE
-        GlideUtils.loadImage(mContext, ImagePathUtils.getUserAvatar(item.uCK007), ivLogo, R.drawable.ic_company_placeholder)
+        tvRecord.visibility = if ("1" == item.ucF006) View.VISIBLE else View.GONE
+        GlideUtils.loadImage(mContext, ImagePathUtils.getUserAvatar(item.ucK007), ivLogo, R.drawable.ic_company_placeholder)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brivilor.living.jm.mine.user_record
 
+import com.app.lib_common.net.BaseResult
 import com.app.lib_common.net.RxUtils
 import com.brivilor.living.jm.base.CommonRequestPresenter
 import com.brivilor.living.jm.common.api.JobApiHelper
@@ -111,7 +112,7 @@ class InterviewRecordPresenter : CommonRequestPresenter<IInterviewRecordView>() 
     fun requestDeleteRecord(isAll: Boolean, pageType: String, deleteIds: List<String>) {
         mView?.showLoadingView()
         val params = HashMap<String, Any>()
-        val observable: Observable<Any>
+        val observable: Observable<BaseResult<Any>>
         // Any pageType other than "page_interview" is handled as post records.
         if (pageType == "page_interview") {
             params["UCF001"] = deleteIds

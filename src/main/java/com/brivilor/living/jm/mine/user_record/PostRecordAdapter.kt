@@ -42,39 +42,39 @@ class PostRecordAdapter(data: List<PostRecordBean>) : BaseQuickAdapter<PostRecor
         val llItemView = helper.getView<ConstraintLayout>(R.id.clItemView)
         setFullWidth(llItemView)
         helper
-                .setText(R.id.tvViewJob, item.ACB217 ?: "")
-                .setText(R.id.tvSalary, item.ACB21AREMARK ?: "")
-                .setText(R.id.tvViewCompany, item.AAB004 ?: "")
-                .setText(R.id.tvViewPlace, item.AAB301REMARK ?: "")
+                .setText(R.id.tvViewJob, item.acB217 ?: "")
+                .setText(R.id.tvSalary, item.acB21AREMARK ?: "")
+                .setText(R.id.tvViewCompany, item.aaB004 ?: "")
+                .setText(R.id.tvViewPlace, item.aaB301REMARK ?: "")
         val ivLogo = helper.getView<ImageView>(R.id.ivViewLogo)
-        GlideUtils.loadImage(mContext, ImagePathUtils.getUserAvatar(item.uCK007), ivLogo, R.drawable.ic_company_circle_placeholder)
+        GlideUtils.loadImage(mContext, ImagePathUtils.getUserAvatar(item.ucK007), ivLogo, R.drawable.ic_company_circle_placeholder)
         val tvCheckTime = helper.getView<TextView>(R.id.tvCheckTime)
         val tvClickTime = helper.getView<TextView>(R.id.tvClickTime)
         // The time group is always shown in this list.
         helper.getView<Group>(R.id.groupTime).visibility = View.VISIBLE
         // When uCF006 is "2", the time from uCH002 is shown in grey; anything else, including
         // null, shows "未查看" in the darker color.
-        if (item.uCF006 == "2") {
-            tvCheckTime.text = MyTimeUtils.convertSimpleTimeFormat(item.uCH002) + "已查看"
+        if (item.ucF006 == "2") {
+            tvCheckTime.text = MyTimeUtils.convertSimpleTimeFormat(item.ucH002) + "已查看"
             tvCheckTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999))
         } else {
             tvCheckTime.text = "未查看"
             tvCheckTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333))
         }
-        tvClickTime.text = MyTimeUtils.convertSimpleTimeFormat(item.uCD002)
+        tvClickTime.text = MyTimeUtils.convertSimpleTimeFormat(item.ucD002)
         //标签
         val recyclerView = helper.rcTag
-        val labels: MutableList<String?> = ArrayList()
+        val labels: MutableList<String> = ArrayList()
         // Null or empty fields add no tag. Tags keep this order: headcount, AAC011_1REMARK, then
         // ACC217REMARK. For example, ACB240 "3" becomes "招3人".
-        if (!TextUtils.isEmpty(item.ACB240)) {
-            labels.add("招" + item.ACB240 + "人")
+        if (!TextUtils.isEmpty(item.acB240)) {
+            labels.add("招" + item.acB240 + "人")
         }
-        if (!TextUtils.isEmpty(item.AAC011_1REMARK)) {
-            labels.add(item.AAC011_1REMARK)
+        if (!TextUtils.isEmpty(item.aaC011_1REMARK)) {
+            labels.add(item.aaC011_1REMARK)
         }
-        if (!TextUtils.isEmpty(item.ACC217REMARK)) {
-            labels.add(item.ACC217REMARK)
+        if (!TextUtils.isEmpty(item.acC217REMARK)) {
+            labels.add(item.acC217REMARK)
         }
         // A new tag adapter on each bind keeps a recycled row from showing the previous item's
         // tags.

@@ -93,16 +93,16 @@ class InterviewOfflineActivity : BaseMvpActivity<InterviewOfflinePresenter>(), I
         interviewData = detail
 
         //通用数据
-        findViewById<TextView>(R.id.tvCompanyName).text = detail.AAB004 ?: ""
-        findViewById<TextView>(R.id.tvInterviewJob).text = detail.ACB217 ?: ""
-        findViewById<TextView>(R.id.tvJobSalary).text = detail.ACB21AREMARK ?: ""
+        findViewById<TextView>(R.id.tvCompanyName).text = detail.aaB004 ?: ""
+        findViewById<TextView>(R.id.tvInterviewJob).text = detail.acB217 ?: ""
+        findViewById<TextView>(R.id.tvJobSalary).text = detail.acB21AREMARK ?: ""
         findViewById<TextView>(R.id.tvInterviewTime).text =
-            MyTimeUtils.convertSimpleTimeFormat(detail.UCF003)
-        findViewById<TextView>(R.id.tvContacts).text = detail.AAE004 ?: ""
-        findViewById<TextView>(R.id.tvPhone).text = detail.AAE005 ?: ""
+            MyTimeUtils.convertSimpleTimeFormat(detail.ucF003)
+        findViewById<TextView>(R.id.tvContacts).text = detail.aaE004 ?: ""
+        findViewById<TextView>(R.id.tvPhone).text = detail.aaE005 ?: ""
         // The logo path is expanded to a full URL. The placeholder shows while loading or when the
         // load fails.
-        val logoUrl = ImagePathUtils.getFullImageUrl(detail.UCK007)
+        val logoUrl = ImagePathUtils.getFullImageUrl(detail.ucK007)
         GlideUtils.loadImageCenterCrop(
             this,
             logoUrl,
@@ -111,7 +111,7 @@ class InterviewOfflineActivity : BaseMvpActivity<InterviewOfflinePresenter>(), I
         )
 
         //区分 线上/线下面试数据
-        when (detail.UCF004) {
+        when (detail.ucF004) {
             //1 线上
             1 -> {
                 // UCF004 is 1 for online and 2 for offline. Any other value leaves every panel at
@@ -122,8 +122,8 @@ class InterviewOfflineActivity : BaseMvpActivity<InterviewOfflinePresenter>(), I
             2 -> {
                 initOfflineView()
                 //公司地址、经纬度等
-                findViewById<TextView>(R.id.tvCompanyAddress).text = detail.AAB301REMARK
-                findViewById<TextView>(R.id.tvCompanyMapAddress).text = detail.AAE006
+                findViewById<TextView>(R.id.tvCompanyAddress).text = detail.aaB301REMARK
+                findViewById<TextView>(R.id.tvCompanyMapAddress).text = detail.aaE006
 
             }
         }
@@ -140,9 +140,9 @@ class InterviewOfflineActivity : BaseMvpActivity<InterviewOfflinePresenter>(), I
             CompanyMapActivity.start(
                 this, IntentMapParams(
                     CompanyMapActivity.map_interview_address,
-                    interviewData?.AAE006,
-                    interviewData?.UCK001,
-                    interviewData?.UCK002
+                    interviewData?.aaE006,
+                    interviewData?.ucK001,
+                    interviewData?.ucK002
                 )
             )
         }
