@@ -51,23 +51,23 @@ class InterviewInviteDialog(context: Context) : BaseDialog(context) {
     fun setDetail(data: RongSystemMessageBean) {
         GlideUtils.loadImage(
             context,
-            ImagePathUtils.getFullImageUrl(data.uck007),
+            ImagePathUtils.getFullImageUrl(data.ucK007),
             findViewById<ImageFilterView>(R.id.ivCompanyImg),
             R.drawable.ic_company_placeholder
         )
-        findViewById<TextView>(R.id.tvJobName).text = data.acb217 ?: ""
-        findViewById<TextView>(R.id.tvCompanyName).text = data.aab004 ?: ""
+        findViewById<TextView>(R.id.tvJobName).text = data.acB217 ?: ""
+        findViewById<TextView>(R.id.tvCompanyName).text = data.aaB004 ?: ""
         val listData = mutableListOf<InterviewInfoBean>()
         // Null fields become empty content rather than dropping the row.
-        listData.add(InterviewInfoBean("薪资待遇：", data.acb21aremark ?: "", textColor = R.color.color_FF3B30))
-        listData.add(InterviewInfoBean("面试时间：", data.ucf003 ?: "", textColor = R.color.color_FFA01C))
-        when (data.ucf004) {
+        listData.add(InterviewInfoBean("薪资待遇：", data.acB21AREMARK ?: "", textColor = R.color.color_FF3B30))
+        listData.add(InterviewInfoBean("面试时间：", data.ucF003 ?: "", textColor = R.color.color_FFA01C))
+        when (data.ucF004) {
             1 -> {
-                listData.add(InterviewInfoBean("联系人：", data.aae004 ?: ""))
-                listData.add(InterviewInfoBean("联系方式：", data.aae005 ?: ""))
+                listData.add(InterviewInfoBean("联系人：", data.aaE004 ?: ""))
+                listData.add(InterviewInfoBean("联系方式：", data.aaE005 ?: ""))
             }
             2 -> {
-                listData.add(InterviewInfoBean("面试地址：", data.aae006 ?: ""))
+                listData.add(InterviewInfoBean("面试地址：", data.aaE006 ?: ""))
             }
         }
         initRecyclerView(listData)

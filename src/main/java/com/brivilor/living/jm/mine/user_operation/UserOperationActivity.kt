@@ -83,7 +83,7 @@ class UserOperationActivity : BaseMvpActivity<UserOperationPresenter>(), IUserOp
              vpOperation,
              title,
              R.dimen.qb_px_16,
-             position = {
+             tabSelectListener = {
                  changeEditStatus(false)
                  currentFragmentPosition = it
              }

@@ -82,14 +82,14 @@ class MessageListActivity : BaseMvpActivity<MessageListPresenter>(), IMessageLis
             if (requestAdapter is CommentReplyAdapter) {
                 // UCF022 holds the reply's JSON content. A null parse result returns early, so
                 // nothing opens and the message stays unread.
-                val jsonUCF022 = mCommentReplyList[position].UCF022
+                val jsonUCF022 = mCommentReplyList[position].ucF022
                 // UCF043：回复的所属ID
                 // UCF031：类型编码
                 val messageContent = Gson().fromJson(jsonUCF022, MessageContentBean::class.java)
                         ?: return@setOnItemClickListener
-                val UCF043 = messageContent.UCF043 ?: ""
+                val UCF043 = messageContent.ucF043 ?: ""
                 // An unmatched type code opens nothing, but the reply is still marked read below.
-                when (ParamsUtils.getUCF031Type(messageContent.UCF031 ?: "")) {
+                when (ParamsUtils.getUCF031Type(messageContent.ucF031 ?: "")) {
                     "job_detail" -> JobDetailActivity.start(this, UCF043, "dailyJobDetail")
                     "HOTSPOT_NEWS" -> PolicyDetailActivity.start(this, "hotspot", UCF043)
                     "FAIR" -> RecruitMeetDetailActivity.start(this, UCF043)

@@ -28,7 +28,7 @@ class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
         val params = HashMap<String, Any>()
         params["PAGE"] = page
         params["LINAGE"] = pageSize
-        params["UCF027"] = UserSPUtils.getUserInfoBean()?.AAC001 ?: ""
+        params["UCF027"] = UserSPUtils.getUserInfoBean()?.aaC001 ?: ""
 
         val request = if (messageType == MessageListActivity.comment_reply) {
             SocialApiHelper.getSocialApi().getCommentReplyMessageList(params)
@@ -62,14 +62,14 @@ class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
     fun requestMessageRead(messageType: String, messageBean: MessageBean?, success: () -> Unit) {
         val request = if (messageType == MessageListActivity.comment_reply) {
             val params = HashMap<String, String?>()
-            params["UCF020"] = messageBean?.UCF020
+            params["UCF020"] = messageBean?.ucF020
             SocialApiHelper.getSocialApi().setCommentReplyMessageRead(RetrofitHelper.convertObjToBody(params))
         } else {
             SocialApiHelper.getSocialApi().setNoticeMessageRead()
         }
         val disposable = request.compose(RxUtils.resultHandler())
                 .subscribe({
-                    messageBean?.UCF006 = "1"
+                    messageBean?.ucF006 = "1"
                     success.invoke()
                 }, { error ->
                     errorHandler(error)

@@ -11,7 +11,7 @@ class SystemMessageAdapter(data: List<MessageBean>) : BaseQuickAdapter<MessageBe
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         // type comes from the JSON in UCF022; it is null when UCF022 is null or has no type, and
         // then the fallback label shows.
-        val messageType = Gson().fromJson(item.UCF022, MessageContentBean::class.java)?.type
+        val messageType = Gson().fromJson(item.ucF022, MessageContentBean::class.java)?.type
         // Unlisted codes also get 其他信息.
         helper.setText(R.id.tvSystemTitle, when (messageType) {
             "10001" -> "封禁通知"
@@ -22,8 +22,8 @@ class SystemMessageAdapter(data: List<MessageBean>) : BaseQuickAdapter<MessageBe
             "30002" -> "回复消息"
             else -> "其他信息"
         })
-                .setText(R.id.tvSystemTime, item.UCK012 ?: "")
-                .setText(R.id.tvSystemContent, item.UCF021)
+                .setText(R.id.tvSystemTime, item.ucK012 ?: "")
+                .setText(R.id.tvSystemContent, item.ucF021)
     }
 
 

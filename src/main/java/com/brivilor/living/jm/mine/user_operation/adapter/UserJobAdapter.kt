@@ -28,7 +28,7 @@ class UserJobAdapter(data: List<SocialParamsBean>) :
         )
         // A new JobTagAdapter is attached on every bind, so a recycled holder never keeps the tags
         // of the item it showed before.
-        helper.getRcTag().run {
+        helper.rcTag.run {
             // Tag order is headcount, then AAC011REMARK, then ACC217REMARK.
             val tags = mutableListOf<String>()
             // A headcount of 0 adds no tag. A headcount of 8 shows as "招8人".

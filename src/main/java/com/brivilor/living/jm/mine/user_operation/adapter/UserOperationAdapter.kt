@@ -108,7 +108,7 @@ when(businessType){
                     .setText(R.id.tvClickTime, MyTimeUtils.convertSimpleTimeFormat(item.ucF035))
                 val ivCompanyImg = helper.getView<ImageView>(R.id.ivCompanyImg)
                 GlideUtils.loadImage(mContext, ImagePathUtils.getUserAvatar(item.ucf058Bean?.ucK007), ivCompanyImg, R.drawable.ic_company_circle_placeholder)
-                val rcTag = holder.getRcTag()
+                val rcTag = holder.rcTag
                 // The tag list is rebuilt and given a new JobTagAdapter on each bind. Tags come in
                 // a fixed order: headcount, then aaC011REMARK, then acC217REMARK. For example,
                 // acB240 = 3 with both remarks empty gives only "招3人".

@@ -218,7 +218,7 @@ class UserOperationListFragment : BaseMvpFragment<UserOperationListPresenter>(),
         // An edit event can arrive before initLazyData has built the adapter, so the adapter is
         // touched only once it exists.
         if (::mOperationAdapter.isInitialized) {
-            mOperationAdapter.setEdit(edit)
+            mOperationAdapter.isEdit = edit
         }
     }
 

@@ -62,7 +62,7 @@ class UserOperationListPresenter : CommonRequestPresenter<IUserOperationListView
                 page++
                 if (it.rows != null) {
                     it.rows.forEach { bean ->
-                        bean.ucf058?.let {
+                        bean.ucF058?.let {
                             // The raw ucf058 value is re-parsed from its string form and is
                             // skipped when null.
                             bean.ucf058Bean = Gson().fromJson(it.toString(), UCF058Bean::class.java)
