@@ -47,8 +47,11 @@ class SearchTest {
     /** The result list of tab [index], once it shows [count] rows. */
     private fun SearchActivity.tab(index: Int, count: Int): RecyclerView {
         findViewById<ViewPager>(R.id.vpSearchAllTab).currentItem = index
-        val tab = supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>()
-            .first { it.arguments?.getString(SearchAllTabFragment.SEARCH_TYPE) == SEARCH_TABS[index] }
+        // The pager makes its pages on its next layout pass, once the search has shown it.
+        fun find() = supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>()
+            .firstOrNull { it.arguments?.getString(SearchAllTabFragment.SEARCH_TYPE) == SEARCH_TABS[index] }
+        Await.until { find()?.view != null }
+        val tab = find()!!
         val rows = tab.requireView().findViewById<RecyclerView>(R.id.rcCommon)
         Await.until { rows.childCount == count }
         return rows
