@@ -11,6 +11,7 @@ import com.brivilor.living.jm.common.api.JobApiHelper
 import com.brivilor.living.jm.common.api.SocialApiHelper
 import com.brivilor.living.jm.common.dialog.InputCommentDialog
 import com.brivilor.living.jm.common.dialog.SelectResumeDialog
+import com.brivilor.living.jm.common.dialog.SystemNoticeDialog
 import com.brivilor.living.jm.home.daily_recruit.job_detail.JobDetailActivity
 import com.brivilor.living.jm.mine.resume.resume_add.ResumeAddActivity
 import com.brivilor.living.jm.mine.setting.auth.RealNameAuthActivity
@@ -162,5 +163,21 @@ class JobDetailTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.llQQShare).performClick()
         val forwards = { SocialApiHelper.getSocialApi().getForwardCount(mapOf("UCF032" to "J204")).blockingFirst().result }
         Await.until { forwards() == "1" }
+    }
+
+    @Test
+    fun aBannedUserIsToldWhyTheCommentWasRefused() {
+        for ((phone, notice) in listOf("13900000002" to "倒计时结束后恢复", "13900000001" to "永久禁言")) {
+            signIn(phone = phone)
+            val page = open("J205")
+            Await.until { page.jobBean != null }
+            page.findViewById<TextView>(R.id.tvInputComment).performClick()
+            val input = ShadowDialog.getLatestDialog() as InputCommentDialog
+            input.findViewById<EditText>(R.id.etInputComment).setText("广告信息")
+            input.findViewById<TextView>(R.id.tvReply).performClick()
+            Await.until { ShadowDialog.getLatestDialog() is SystemNoticeDialog }
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDialogContent).text.contains(notice))
+            assertTrue(page.mCommentList.isEmpty())
+        }
     }
 }

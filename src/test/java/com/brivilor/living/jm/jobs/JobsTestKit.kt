@@ -19,8 +19,7 @@ import kotlin.random.Random
 private fun body(map: Map<String, String>) = RetrofitHelper.convertObjToBody(map)
 
 /** Signs a new phone in (one-key login), optionally passes real-name auth, and saves the user as the app does. */
-fun signIn(realName: Boolean = true) {
-    val phone = "1377" + Random.nextInt(1_000_000, 9_999_999)
+fun signIn(realName: Boolean = true, phone: String = "1377" + Random.nextInt(1_000_000, 9_999_999)) {
     UserSPUtils.saveUserLoginInfo(LoginApiHelper.getLoginApi().oneKeyLogin(body(mapOf("code" to "onekey:$phone"))).blockingFirst().result)
     if (realName) {
         val first17 = "320102" + Random.nextInt(1980, 2000) + "0" + Random.nextInt(1, 10) + Random.nextInt(10, 29) + Random.nextInt(100, 999)
