@@ -1,5 +1,7 @@
 package com.brivilor.living.jm.mine
 
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -68,6 +70,10 @@ class EditUserInfoTest {
         assertEquals(2, schools.adapter!!.itemCount)
         schools.measure(0, 0)
         schools.layout(0, 0, 1080, 1920)
+        // The typed keyword is highlighted in each listed name.
+        val name = schools.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        val spans = (name.text as Spanned).getSpans(0, name.text.length, ForegroundColorSpan::class.java)
+        assertEquals(listOf(0 to 2), spans.map { (name.text as Spanned).getSpanStart(it) to (name.text as Spanned).getSpanEnd(it) })
         schools.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("南京航空航天大学", item(activity, R.id.itemSchool).tvRight.text.toString())
 

@@ -55,6 +55,9 @@ class FeedbackAndChannelTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<android.view.View>(R.id.flLeft).isShown)
+        // In edit mode the left button slides the row's delete menu in.
+        row.findViewById<android.view.View>(R.id.flLeft).performClick()
+        assertTrue(row.scrollX > 0)
         row.findViewById<TextView>(R.id.tvRightDelete).performClick()
         assertEquals(99, list.adapter!!.itemCount)
         edit.performClick()
