@@ -2,6 +2,8 @@ package com.brivilor.living.jm.news
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.home.policy_info.policy_detail.PolicyDetailActivity
@@ -53,6 +55,16 @@ class NewsDetailTest {
         Await.until { again.newsBean?.isLike == true && !again.newsBean?.collectId.isNullOrEmpty() }
         assertEquals("取消收藏", tap(again, R.id.ivCollect))
         assertEquals("", again.newsBean!!.collectId)
+
+        // A real-named reader comments; the comment is listed under the item.
+        realName()
+        again.findViewById<View>(R.id.tvInputComment).performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.etInputComment).setText("申请条件写得很清楚")
+        ShadowToast.reset()
+        input.findViewById<View>(R.id.tvReply).performClick()
+        val comments = again.findViewById<RecyclerView>(R.id.rcComment)
+        Await.until { toast() == "评论提交成功" && comments.getChildAt(0)?.withText("申请条件写得很清楚") != null }
     }
 
     @Test

@@ -40,3 +40,12 @@ fun toast(): String? {
 
 private fun ViewGroup.textIn(): String? = (0 until childCount).map { getChildAt(it) }
     .firstNotNullOfOrNull { if (it is TextView) it.text.toString() else (it as? ViewGroup)?.textIn() }
+
+/** Real-names the signed-in user on the server with a valid, unused ID number (comments need it). */
+fun realName() {
+    val head = "32010219900101" + (System.nanoTime() % 1000).toString().padStart(3, '0')
+    val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+    val id = head + "10X98765432"[head.mapIndexed { i, c -> (c - '0') * weights[i] }.sum() % 11]
+    UserApiHelper.userApi.realNameAuth(RetrofitHelper.convertObjToBody(mapOf("AAC002" to id, "AAC003" to "李四"))).blockingFirst()
+    refreshProfile()
+}
