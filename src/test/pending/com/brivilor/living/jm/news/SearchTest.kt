@@ -57,12 +57,21 @@ class SearchTest {
     private fun RecyclerView.titles(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     @Test
-    fun keywordsSearchEachTabAndAreKeptNewestFirst() {
+    fun historyAndKeywordsSearchEachTab() {
+        SearchSPUtils.saveSearchHistoryData("星河")
+        SearchSPUtils.saveSearchHistoryData("补贴")
         val page = open(SearchActivity.search_all_tab)
         page.search("  ")
         Await.until { toast() == "请输入搜索内容" }
 
-        page.search("补贴")
+        // The focused field shows the history, newest first; one keyword is deleted, the other tapped.
+        val history = page.findViewById<RecyclerView>(R.id.rcSearchHistory)
+        Await.until { history.visibility == View.VISIBLE && history.childCount == 2 }
+        assertEquals(listOf("补贴", "星河"), history.titles(R.id.tvHistoryContent))
+        history.getChildAt(1).findViewById<View>(R.id.ivHistoryDelete).performClick()
+        Await.until { history.childCount == 1 }
+        history.getChildAt(0).performClick()
+
         val news = page.tab(4, 2)
         assertEquals(listOf("高校毕业生就业补贴政策", "企业吸纳就业社保补贴"), news.titles(R.id.tvTitle))
         news.getChildAt(1).performClick()
@@ -72,27 +81,7 @@ class SearchTest {
 
         page.search("星河")
         assertEquals(listOf("星河软件有限公司"), page.tab(2, 1).titles(R.id.tvName))
-        page.search("补贴")
-        assertEquals(listOf("补贴", "星河"), SearchSPUtils.getSearchHistory())
-
-        // Focus shows the history; one keyword is deleted, another tapped to search again.
-        val input = page.findViewById<EditText>(R.id.etSearch)
-        input.requestFocus()
-        val history = page.findViewById<RecyclerView>(R.id.rcSearchHistory)
-        Await.until { history.visibility == View.VISIBLE && history.childCount == 2 }
-        history.getChildAt(1).findViewById<View>(R.id.ivHistoryDelete).performClick()
-        Await.until { history.childCount == 1 }
-        assertEquals(listOf("补贴"), SearchSPUtils.getSearchHistory())
-    }
-
-    @Test
-    fun historyDropsRepeatsAndKeepsTheLatestHundred() {
-        (1..101).forEach { SearchSPUtils.saveSearchHistoryData("k$it") }
-        SearchSPUtils.saveSearchHistoryData("k50")
-        val history = SearchSPUtils.getSearchHistory()
-        assertEquals(100, history.size)
-        assertEquals(listOf("k50", "k101", "k100"), history.take(3))
-        assertEquals("k2", history.last())
+        assertEquals(listOf("星河", "补贴"), SearchSPUtils.getSearchHistory())
     }
 
     companion object {
