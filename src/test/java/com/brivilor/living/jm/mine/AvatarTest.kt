@@ -1,0 +1,69 @@
+package com.brivilor.living.jm.mine
+
+import android.Manifest
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivilor.living.jm.Await
+import com.brivilor.living.jm.R
+import com.brivilor.living.jm.mine.update_avatar.UpdateAvatarActivity
+import com.brivilor.living.jm.mine.update_avatar.default_avatar.DefaultAvatarActivity
+import com.brivilor.living.jm.utils.sp.UserSPUtils
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Jobs 45 and 46: upload a picked picture as the avatar, or pick one of the default avatars. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarTest {
+    @Before
+    fun setUp() {
+        Await.server()
+        MineKit.signIn()
+    }
+
+    @Test
+    fun uploadsPickedPictureAsAvatar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        val before = UserSPUtils.getUserInfoBean()!!.upK001
+        val activity = Robolectric.buildActivity(UpdateAvatarActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.tvChangeAvatar).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvGallery).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(188, picker.requestCode)
+
+        val picture = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val media = LocalMedia().apply { path = picture.path; realPath = picture.path }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        Await.until { MineKit.toast() == "修改成功" }
+        val after = UserSPUtils.getUserInfoBean()!!.upK001
+        assertNotEquals(before, after)
+        assertTrue(after, after.contains("/files/bkty-zb-pyq/") && after.endsWith(".png"))
+    }
+
+    @Test
+    fun picksDefaultAvatar() {
+        val activity = Robolectric.buildActivity(DefaultAvatarActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcDefaultAvatar)
+        Await.until { list.adapter!!.itemCount == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
+        Await.until { activity.isFinishing }
+        assertTrue(UserSPUtils.getUserInfoBean()!!.upK001.endsWith("/files/avatar/a2.png"))
+    }
+}
