@@ -84,7 +84,7 @@ class DailyRecruitActivity : BaseLocationActivity<DailyRecruitActivityPresenter>
         // memory and are never recreated when switching tabs.
         vpDailyRecruit.offscreenPageLimit = fragments.size
         MagicIndicatorManager.initPagerIndicator(
-                this, inDailyRecruit, vpDailyRecruit, tabTitles.toTypedArray(), 0, isAdjustMode = false
+                this, inDailyRecruit, vpDailyRecruit, tabTitles.toTypedArray(), isAdjustMode = false
         ) { }
     }
 
