@@ -73,7 +73,7 @@ class RetrofitUpdateHttpService : IUpdateHttpService {
             .doOnSubscribe {
                 callback.onStart()
             }.subscribe({
-                writeResponseToDisk(path,it,callback)
+                writeResponseToDisk(File(path, fileName).path,it,callback)
             },{
                 callback.onError(it)
             })
