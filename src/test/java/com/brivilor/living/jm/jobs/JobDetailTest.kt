@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.common.api.JobApiHelper
+import com.brivilor.living.jm.common.api.SocialApiHelper
 import com.brivilor.living.jm.common.dialog.InputCommentDialog
 import com.brivilor.living.jm.common.dialog.SelectResumeDialog
 import com.brivilor.living.jm.home.daily_recruit.job_detail.JobDetailActivity
@@ -92,11 +93,16 @@ class JobDetailTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
         assertEquals(ResumeAddActivity::class.java.name, shadowOf(page2).nextStartedActivity.component!!.className)
 
-        // One resume: applied at once, without a chooser.
+        // One resume: a job-fair job is applied to at once, without a chooser.
         createResume("唯一简历")
-        page2.findViewById<TextView>(R.id.tvSendResume).performClick()
+        val fairJob = open("FJ502", "fairJobDetail")
+        Await.until { fairJob.text(R.id.tvSendResume) == "投递岗位" }
+        assertEquals("测试工程师", fairJob.text(R.id.tvJobName))
+        fairJob.findViewById<TextView>(R.id.tvSendResume).performClick()
         Await.until { latestToast() == "投递成功" }
-        assertEquals("已投递", page2.text(R.id.tvSendResume))
+        assertEquals("已投递", fairJob.text(R.id.tvSendResume))
+        val again = open("FJ502", "fairJobDetail")
+        Await.until { again.text(R.id.tvSendResume) == "已投递" }
     }
 
     @Test
@@ -135,5 +141,26 @@ class JobDetailTest {
         reply.findViewById<TextView>(R.id.tvReply).performClick()
         Await.until { latestToast() == "回复提交成功" && page.mCommentList.size == 2 }
         assertEquals("很开放", comments.row(1).findViewById<TextView>(R.id.tvUserReplyContent).text.toString())
+    }
+
+    @Test
+    fun likeOnceCollectToggleAndShare() {
+        signIn()
+        val page = open("J204")
+        Await.until { page.jobBean != null && page.findViewById<android.view.View>(R.id.ivRightLike).isShown }
+        page.findViewById<android.view.View>(R.id.ivRightLike).performClick()
+        Await.until { page.jobBean!!.isLike }
+        page.findViewById<android.view.View>(R.id.ivRightLike).performClick()
+        Await.until { latestToast() == "已点赞" }
+
+        page.findViewById<android.view.View>(R.id.ivRightCollect).performClick()
+        Await.until { latestToast() == "收藏成功" }
+        page.findViewById<android.view.View>(R.id.ivRightCollect).performClick()
+        Await.until { latestToast() == "取消收藏" }
+
+        page.findViewById<android.view.View>(R.id.ivRightShare).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.llQQShare).performClick()
+        val forwards = { SocialApiHelper.getSocialApi().getForwardCount(mapOf("UCF032" to "J204")).blockingFirst().result }
+        Await.until { forwards() == "1" }
     }
 }
