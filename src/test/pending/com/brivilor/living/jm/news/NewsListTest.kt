@@ -8,6 +8,7 @@ import com.brivilor.living.jm.R
 import com.brivilor.living.jm.home.policy_info.PolicyInfoActivity
 import com.brivilor.living.jm.home.policy_info.policy_detail.PolicyDetailActivity
 import com.brivilor.living.jm.search.SearchActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,13 +32,18 @@ class NewsListTest {
         Intent(RuntimeEnvironment.getApplication(), PolicyInfoActivity::class.java)
             .putExtra(PolicyInfoActivity.NEWS_TYPE, type)).setup().get()
 
-    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<android.widget.TextView>(id) }
+    /** View [id] of each shown row (the load-more footer has none). */
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).mapNotNull { getChildAt(it).findViewById<android.widget.TextView>(id) }
+
+    /** Waits until the list holds [count] items and shows them. */
+    private fun RecyclerView.awaitRows(count: Int) =
+        Await.until { (adapter as BaseQuickAdapter<*, *>).data.size == count && childCount >= count }
 
     @Test
     fun noticesListShowTheirDatesAndOpenDetailAndSearch() {
         val list = open(PolicyInfoActivity.notice)
         val rows = list.findViewById<RecyclerView>(R.id.rcCommon)
-        Await.until { rows.childCount == 3 }
+        rows.awaitRows(3)
         assertEquals("公告公示", list.text(R.id.tvTitle))
         assertEquals(listOf("关于举办春季招聘会的通知", "职业技能培训报名公告", "就业见习岗位公示"), rows.texts(R.id.tvTitle).map { it.text.toString() })
         // Notices show their start date (UCE467, two days ago for the first) instead of the release time.
@@ -59,7 +65,7 @@ class NewsListTest {
     fun hotspotsListShowsReleaseTimes() {
         val list = open(PolicyInfoActivity.hotspot)
         val rows = list.findViewById<RecyclerView>(R.id.rcCommon)
-        Await.until { rows.childCount == 3 }
+        rows.awaitRows(3)
         assertEquals("就业热点", list.text(R.id.tvTitle))
         assertEquals(listOf("本季度热门岗位榜单", "灵活就业新趋势", "求职防骗小贴士"), rows.texts(R.id.tvTitle).map { it.text.toString() })
         assertEquals(View.VISIBLE, rows.texts(R.id.tvTime)[0].visibility)

@@ -13,6 +13,7 @@ import com.brivilor.living.jm.home.policy_info.policy_detail.PolicyDetailActivit
 import com.brivilor.living.jm.search.SearchActivity
 import com.brivilor.living.jm.search.tab.SearchAllTabFragment
 import com.brivilor.living.jm.utils.sp.SearchSPUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,14 +48,18 @@ class SearchTest {
     /** The result list of tab [index], once it shows [count] rows. */
     private fun SearchActivity.tab(index: Int, count: Int): RecyclerView {
         findViewById<ViewPager>(R.id.vpSearchAllTab).currentItem = index
-        val tab = supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>()
-            .first { it.arguments?.getString(SearchAllTabFragment.SEARCH_TYPE) == SEARCH_TABS[index] }
-        val rows = tab.requireView().findViewById<RecyclerView>(R.id.rcCommon)
-        Await.until { rows.childCount == count }
-        return rows
+        var rows: RecyclerView? = null
+        Await.until {
+            rows = supportFragmentManager.fragments.filterIsInstance<SearchAllTabFragment>()
+                .firstOrNull { it.arguments?.getString(SearchAllTabFragment.SEARCH_TYPE) == SEARCH_TABS[index] }
+                ?.view?.findViewById(R.id.rcCommon)
+            rows?.let { (it.adapter as BaseQuickAdapter<*, *>).data.size == count && it.childCount > count } == true
+        }
+        return rows!!
     }
 
-    private fun RecyclerView.titles(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+    /** Texts of view [id] in the shown rows (the load-more footer has none). */
+    private fun RecyclerView.titles(id: Int) = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
     @Test
     fun historyAndKeywordsSearchEachTab() {

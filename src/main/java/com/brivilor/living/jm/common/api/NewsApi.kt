@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
  * All three list and detail pairs return PolicyNewsBean and take the detail id as UCL001. Only the
  * path segment after NEWS differs.
  */
+@JvmSuppressWildcards
 interface NewsApi {
 
     /**
