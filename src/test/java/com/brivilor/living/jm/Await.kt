@@ -1,12 +1,19 @@
 package com.brivilor.living.jm
 
 import backend.BackendServer
+import com.blankj.utilcode.util.ClickUtils
 import org.robolectric.shadows.ShadowLooper
 
 /** Test helper: the app's Rx work runs on io threads and posts to the main looper; wait for it. */
 object Await {
     /** Starts the backend stand-in once per JVM (the app's UrlConstant.BASE_URL points at it). */
-    fun server(): String = BackendServer.ensureStarted()
+    fun server(): String {
+        // A debounced click disables every debounced view for a second and posts their re-enabling to the
+        // main looper; that post does not outlive a test, so each test starts as after that second.
+        ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
+        return BackendServer.ensureStarted()
+    }
 
     /** Idles the main looper until [done] holds, failing after [timeoutMs]. */
     fun until(timeoutMs: Long = 10_000, done: () -> Boolean) {
