@@ -46,13 +46,17 @@ class JobDetailTest {
 
     private fun JobDetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The button reads "投递岗位" from the start; it is enabled once the post status is known. */
+    private fun JobDetailActivity.canApply() =
+        findViewById<TextView>(R.id.tvSendResume).isEnabled && text(R.id.tvSendResume) == "投递岗位" && text(R.id.tvJobName).isNotEmpty()
+
     @Test
     fun applyingWithTwoResumesAsksWhichOneAndIsRecorded() {
         signIn()
         createResume("Java方向")
         val second = createResume("安卓方向")
         val page = open("J201")
-        Await.until { page.text(R.id.tvSendResume) == "投递岗位" && page.text(R.id.tvJobName).isNotEmpty() }
+        Await.until { page.canApply() }
         assertEquals("Java开发工程师", page.text(R.id.tvJobName))
         assertEquals("星河软件有限公司", page.text(R.id.tvCompanyName))
         assertTrue((page.findViewById<RecyclerView>(R.id.rcJobTag).adapter as JobTagAdapter).data.contains("招3人"))
@@ -79,7 +83,7 @@ class JobDetailTest {
     fun applyingNeedsRealNameThenAResume() {
         signIn(realName = false)
         val page = open("J202")
-        Await.until { page.text(R.id.tvSendResume) == "投递岗位" }
+        Await.until { page.canApply() }
         page.findViewById<TextView>(R.id.tvSendResume).performClick()
         val realName = ShadowDialog.getLatestDialog()
         assertEquals("实名认证", realName.findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -88,7 +92,7 @@ class JobDetailTest {
 
         signIn()
         val page2 = open("J202")
-        Await.until { page2.text(R.id.tvSendResume) == "投递岗位" }
+        Await.until { page2.canApply() }
         page2.findViewById<TextView>(R.id.tvSendResume).performClick()
         Await.until { (ShadowDialog.getLatestDialog() as Dialog?)?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "创建简历" }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
@@ -97,7 +101,7 @@ class JobDetailTest {
         // One resume: a job-fair job is applied to at once, without a chooser.
         createResume("唯一简历")
         val fairJob = open("FJ502", "fairJobDetail")
-        Await.until { fairJob.text(R.id.tvSendResume) == "投递岗位" }
+        Await.until { fairJob.canApply() }
         assertEquals("测试工程师", fairJob.text(R.id.tvJobName))
         fairJob.findViewById<TextView>(R.id.tvSendResume).performClick()
         Await.until { latestToast() == "投递成功" }
