@@ -17,6 +17,7 @@ import com.brivilor.living.jm.home.live.ChatMessageAdapter
 import com.brivilor.living.jm.home.live.NewLivingFragment
 import com.brivilor.living.jm.home.live.detail.LivingDetailActivity
 import com.brivilor.living.jm.home.new_home.NewHomeActivity
+import com.brivilor.living.jm.jobs.createResume
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,47 @@ class LiveRoomTest {
         input.findViewById<EditText>(R.id.etInputComment).setText("请问还招Java吗")
         input.findViewById<TextView>(R.id.tvReply).performClick()
         settleUntil { live.chat().contains("请问还招Java吗") }
+    }
+
+    @Test
+    fun sheetsShowTheFairTheOrganisationAndTheJobs() {
+        val live = liveTab()
+        val room = live.mLivingViewHolder!!
+
+        room.llLivingTitle.performClick()
+        settleUntil { live.childFragmentManager.findFragmentByTag("BottomRecruitLivingDialog")?.view != null }
+        val info = live.childFragmentManager.findFragmentByTag("BottomRecruitLivingDialog") as BottomRecruitLivingDialog
+        info.requireView().findViewById<ViewPager>(R.id.vpRecruit).currentItem = 1
+        val fairTab = info.childFragmentManager.fragments[1]
+        settleUntil { fairTab.view?.findViewById<RecyclerView>(R.id.rcRecruitFairIntro)?.adapter?.itemCount == 7 }
+        val rows = fairTab.requireView().findViewById<RecyclerView>(R.id.rcRecruitFairIntro).laidOut()
+        assertEquals("春季综合招聘会", rows.texts(R.id.tvItemContent).first())
+        info.dismiss()
+
+        room.llOrgName.performClick()
+        settleUntil { live.childFragmentManager.findFragmentByTag("BottomOrganizationDialog")?.view != null }
+        val org = live.childFragmentManager.findFragmentByTag("BottomOrganizationDialog") as BottomOrganizationDialog
+        assertEquals("东城人才服务中心", org.requireView().findViewById<RecyclerView>(R.id.rcOrg).laidOut().texts(R.id.tvContent).first())
+        org.dismiss()
+
+        settleUntil { room.tvAllJobNum.text.toString() == "3" }
+        room.llAllJob.performClick()
+        settleUntil { live.childFragmentManager.findFragmentByTag("BottomJobListDialog")?.view != null }
+        val jobs = live.childFragmentManager.findFragmentByTag("BottomJobListDialog") as BottomJobListDialog
+        assertEquals("参会岗位 3", jobs.requireView().findViewById<TextView>(R.id.tvAllJobNum).text.toString())
+        val list = jobs.requireView().findViewById<RecyclerView>(R.id.rcAllJob).laidOut()
+        assertEquals(listOf("星河软件有限公司", "蓝湾电子科技有限公司"), list.texts(R.id.tvCompanyName))
+
+        // posting a resume to a fair job: real-name first, then a resume must exist
+        val send = { (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvSend)?.isShown == true }.findViewById<View>(R.id.tvSend).performClick() }
+        send()
+        assertEquals("实名认证", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text.toString())
+        realName()
+        send()
+        settleUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "创建简历" }
+        createResume("直播投递")
+        send()
+        settleUntil { lastToast() == "投递成功" }
     }
 
     @Test
