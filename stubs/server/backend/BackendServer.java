@@ -6,7 +6,8 @@
 // Picture captchas and SMS codes are printed to stdout ("Captcha <id>: <text>", "SMS code for <phone>:
 // <code>"): no SMS leaves this machine. Routes the app never calls stand for the web and company sides:
 // GET PER/U/AC/QRCODE/V1/CREATE and CHK (a login QR code shown by the web page) and
-// POST COM/JA/INTERVIEW/V1/CREATE {UCD001, UCF003, UCF004} (a company invites an applicant).
+// POST COM/JA/INTERVIEW/V1/CREATE {UCD001, UCF003, UCF004} (a company invites an applicant, who also gets
+// the invitation as an IM system message).
 package backend;
 
 import com.google.gson.Gson;
@@ -464,7 +465,7 @@ public final class BackendServer {
         JsonObject o = new JsonObject(), msg = new JsonObject();
         o.add("token", authBean(str(user, "AAC001")));
         o.add("user", user);
-        msg.addProperty("msg_token", "RT-" + str(user, "AAC001"));
+        msg.addProperty("msg_token", "rong:" + str(user, "AAC001"));
         o.add("msgInfo", msg);
         o.addProperty("role", num(str(user, "_role"), 1));
         return o;
@@ -560,6 +561,16 @@ public final class BackendServer {
         if (sender != null) copy(m, sender, "AAC001", "AAC003", "AAC186", "UCE385_GL", "AAB004_GL");
         t(table).add(m);
         return m;
+    }
+
+    /**
+     * Sends user [to] a system message through the IM cloud stand-in (stubs/android), which lives in the app's
+     * process; a server run on its own has no app, and so no main looper, to deliver to.
+     */
+    static void imSystemMessage(String to, JsonObject content) {
+        if (android.os.Looper.getMainLooper() != null) {
+            io.rong.imlib.RongIMClient.publishSystemMessage("system", to, new io.rong.message.TextMessage(content.toString()));
+        }
     }
 
     // ---- social objects ------------------------------------------------------------------------

@@ -148,6 +148,7 @@ final class JobRoutes {
             content.addProperty("type", "20011");
             BackendServer.copy(content, i, "UCF001", "AAB004", "ACB217", "UCF003", "UCF004", "UCK007", "ACB21A", "AAE004", "AAE005", "AAE006");
             s.message("systemMessages", str(p, "_owner"), s.clean(content).getAsJsonObject(), "您收到了" + str(i, "AAB004") + "「" + str(i, "ACB217") + "」岗位的面试邀请，面试时间" + when, null);
+            BackendServer.imSystemMessage(str(p, "_owner"), s.clean(content).getAsJsonObject());
             return str(i, "UCF001");
         });
 

@@ -3,7 +3,9 @@
 // their members and messages in this process; a message sent to a joined room is stored in the room's history,
 // answered through the send callback and then delivered to the registered receive listener (this process is the
 // room's only client, so that is the sender's own listener). TextMessage is built in; other bodies must be
-// registered (@MessageTag). Callbacks arrive on the main looper, as the SDK delivers them.
+// registered (@MessageTag). Callbacks arrive on the main looper, as the SDK delivers them. The app's backend sends a
+// user a system message through publishSystemMessage (the cloud's server API); it reaches this process's client
+// when that user is connected here.
 package io.rong.imlib;
 
 import android.app.Application;
@@ -64,6 +66,18 @@ public class RongIMClient {
             INSTANCE.userId = token.startsWith("rong:") ? token.substring(5) : token;
             callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
             callback.onSuccess(INSTANCE.userId);
+        });
+    }
+
+    /** The cloud's server API: [fromUserId] sends [toUserId] a message in the SYSTEM conversation. */
+    public static void publishSystemMessage(String fromUserId, String toUserId, MessageContent content) {
+        post(() -> {
+            if (!toUserId.equals(INSTANCE.userId)) return;
+            Message message = Message.obtain(fromUserId, Conversation.ConversationType.SYSTEM, content);
+            message.setMessageId(++nextMessageId);
+            message.setSenderUserId(fromUserId);
+            message.setSentTime(System.currentTimeMillis());
+            INSTANCE.receive(message, 0);
         });
     }
 
