@@ -2,16 +2,26 @@ package com.brivilor.living.jm
 
 import backend.BackendServer
 import com.blankj.utilcode.util.ClickUtils
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** Test helper: the app's Rx work runs on io threads and posts to the main looper; wait for it. */
 object Await {
+    private var lastApp: Any? = null
+
     /** Starts the backend stand-in once per JVM (the app's UrlConstant.BASE_URL points at it). */
     fun server(): String {
         // A debounced click disables every debounced view for a second and posts their re-enabling to the
         // main looper; that post does not outlive a test, so each test starts as after that second.
         ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
             .apply { isAccessible = true }.setBoolean(null, true)
+        // Screens of earlier tests are never destroyed and stay on the default bus: each test (each new
+        // Application) gets a fresh bus, so their subscribers (the home screen's logout) miss its events.
+        if (lastApp !== RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication()
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        }
         return BackendServer.ensureStarted()
     }
 
