@@ -2,6 +2,7 @@ package com.brivilor.living.jm
 
 import backend.BackendServer
 import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -18,9 +19,12 @@ object Await {
             .apply { isAccessible = true }.setBoolean(null, true)
         // Screens of earlier tests are never destroyed and stay on the default bus: each test (each new
         // Application) gets a fresh bus, so their subscribers (the home screen's logout) miss its events.
+        // utilcode keeps the first Application it met and tracks only its activities (getTopActivity()):
+        // it is pointed at this test's one.
         if (lastApp !== RuntimeEnvironment.getApplication()) {
             lastApp = RuntimeEnvironment.getApplication()
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            Utils.init(RuntimeEnvironment.getApplication())
         }
         return BackendServer.ensureStarted()
     }

@@ -36,7 +36,7 @@ class RecruitMeetDetailTest {
 
     @Test
     fun detailShowsTheFairChecksTheUserInAndLeadsOn() {
-        loginAs("13900000091")
+        loginAs("1390" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')) // a new user: a rerun checks in again
         val before = peopleAt("F301")
         val activity = open("F301")
         val title = activity.findViewById<TextView>(R.id.tvMeetTitle)
