@@ -2,6 +2,8 @@ package com.brivilor.living.jm
 
 import backend.BackendServer
 import com.blankj.utilcode.util.ClickUtils
+import com.brivilor.living.jm.common.api.RetrofitHelper
+import okhttp3.OkHttpClient
 import com.blankj.utilcode.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,16 @@ object Await {
             Utils.init(RuntimeEnvironment.getApplication())
         }
         return BackendServer.ensureStarted()
+    }
+
+    /**
+     * Waits until the app's http client has had no call to the stand-in running for three looks in a row (its answers
+     * delivered). Https addresses can't be answered here and are left to time out.
+     */
+    fun quiet() {
+        val client = RetrofitHelper::class.java.getDeclaredField("mOkHttpClient").apply { isAccessible = true }.get(null) as OkHttpClient
+        var calm = 0
+        until { calm = if (client.dispatcher().runningCalls().all { it.request().url().isHttps }) calm + 1 else 0; calm >= 3 }
     }
 
     /** Idles the main looper until [done] holds, failing after [timeoutMs]. */

@@ -47,6 +47,7 @@ class RecruitMeetDetailTest {
         Await.until { basic.texts(R.id.tvItemContent).size == 6 }
         assertEquals("稳岗扩就业", basic.texts(R.id.tvItemContent)[0])
         Await.until { peopleAt("F301") == before + 1 }
+        Await.quiet() // the like and collect states have landed
         val like = activity.findViewById<ImageView>(R.id.ivLike)
         val collect = activity.findViewById<ImageView>(R.id.ivCollect)
         like.performClick()

@@ -58,7 +58,7 @@ class LiveRoomTest {
         assertEquals("LIVE", room.tvLiveState.text.toString())
         // a job-fair room counts its fair's jobs for the "全部职位" button
         settleUntil { room.tvAllJobNum.text.toString() == "3" }
-
+        Await.quiet()
         room.ivLike.performClick()
         Await.until { room.tvLikeCount.text.toString() == "1" }
         assertEquals("1", LivingApiHelper.getLivingApi().getLivingLikeCount("L601").blockingFirst().result)

@@ -82,6 +82,7 @@ class CompanyDetailTest {
         assertEquals("面试流程很规范", evaluations.row(0).findViewById<TextView>(R.id.tvUserCommentContent).text.toString())
 
         // Collecting toggles.
+        Await.quiet()
         page.findViewById<View>(R.id.ivRightCollect).performClick()
         Await.until { latestToast() == "收藏成功" }
         page.findViewById<View>(R.id.ivRightCollect).performClick()

@@ -153,6 +153,7 @@ class JobDetailTest {
         signIn()
         val page = open("J204")
         Await.until { page.jobBean != null && page.findViewById<android.view.View>(R.id.ivRightLike).isShown }
+        Await.quiet() // the like and collect states have landed
         page.findViewById<android.view.View>(R.id.ivRightLike).performClick()
         Await.until { page.jobBean!!.isLike }
         page.findViewById<android.view.View>(R.id.ivRightLike).performClick()

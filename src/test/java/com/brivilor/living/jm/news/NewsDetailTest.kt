@@ -45,6 +45,7 @@ class NewsDetailTest {
         assertEquals("企业吸纳就业社保补贴", page.text(R.id.tvPolicyTitle))
         assertEquals("东城人才服务中心", page.text(R.id.tvPolicyFrom))
         assertEquals("摘要：吸纳重点群体就业的企业可享受社保补贴。", page.text(R.id.tvDigest))
+        Await.quiet() // the like and collect states have landed
         page.findViewById<View>(R.id.ivLike).performClick()
         Await.until { page.newsBean!!.isLike }
         assertEquals("已点赞", tap(page, R.id.ivLike))
