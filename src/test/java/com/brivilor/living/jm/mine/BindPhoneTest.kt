@@ -3,10 +3,11 @@ package com.brivilor.living.jm.mine
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
 import com.brivilor.living.jm.common.api.UserApiHelper
+import com.brivilor.living.jm.login.ServerLog
+import com.brivilor.living.jm.login.answerCaptcha
 import com.brivilor.living.jm.mine.setting.phone.BindPhoneActivity
 import com.brivilor.living.jm.utils.CommonUtils
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class BindPhoneTest {
     @Before
     fun setUp() {
         Await.server()
-        MineKit.watchLog()
+        ServerLog.count()
         oldPhone = MineKit.signIn().user!!.aaC067
     }
 
@@ -49,12 +50,9 @@ class BindPhoneTest {
         assertEquals("请先获取验证码", MineKit.toast())
 
         send.performClick()
-        val captcha = activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        Await.until { captcha.view?.findViewById<TextView>(R.id.etGraphicCode) != null && MineKit.lastInLog("Captcha \\S+: (\\S+)") != null }
-        captcha.requireView().findViewById<EditText>(R.id.etGraphicCode).setText(MineKit.lastInLog("Captcha \\S+: (\\S+)"))
-        captcha.requireView().findViewById<TextView>(R.id.tvConfirm).performClick()
+        activity.answerCaptcha()
         Await.until { MineKit.toast() == "验证码发送成功" }
-        code.setText(MineKit.lastInLog("SMS code for $newPhone: (\\S+)"))
+        code.setText(ServerLog.sms(newPhone))
         commit.performClick()
         Await.until { activity.isFinishing }
         assertEquals("绑定成功", MineKit.toast())

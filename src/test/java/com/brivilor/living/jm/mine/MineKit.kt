@@ -26,23 +26,6 @@ object MineKit {
         return body + "10X98765432"[sum % 11]
     }
 
-    private val log = java.io.ByteArrayOutputStream()
-
-    /** Copies stdout, where the backend stand-in prints picture captchas and SMS codes, for [lastInLog]. */
-    fun watchLog() {
-        val out = System.out
-        System.setOut(java.io.PrintStream(object : java.io.OutputStream() {
-            override fun write(b: Int) {
-                out.write(b)
-                synchronized(log) { log.write(b) }
-            }
-        }, true))
-    }
-
-    /** The first group of the last match of [pattern] in the watched stdout, or null. */
-    fun lastInLog(pattern: String): String? =
-        Regex(pattern).findAll(synchronized(log) { log.toString() }).lastOrNull()?.groupValues?.get(1)
-
     fun toast(): String? {
         ShadowLooper.idleMainLooper()
         val toast = ShadowToast.getLatestToast() ?: return null
