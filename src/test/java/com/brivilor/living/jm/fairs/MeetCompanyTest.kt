@@ -43,8 +43,7 @@ class MeetCompanyTest {
     @Test
     fun anUnknownFairLeavesTheListEmptyAndSaysWhy() {
         val activity = Robolectric.buildActivity(MeetCompanyActivity::class.java, Intent().putExtra("FAIR_ID", "F999")).setup().get()
-        Await.until { latestToast() != null }
-        assertEquals("数据不存在", latestToast())
+        Await.until { latestToast() == "数据不存在" }
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.rcCommon).texts(R.id.tvName).size)
     }
 }

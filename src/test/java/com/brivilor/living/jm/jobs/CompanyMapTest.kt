@@ -59,8 +59,7 @@ class CompanyMapTest {
         val activity = open(IntentMapParams("map_interview_address", "东城会议中心", null, null))
         assertEquals("面试地点", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
         activity.findViewById<TextView>(R.id.tvNavigation).performClick()
-        Await.until { latestToast() != null }
-        assertEquals("未获取到经纬度信息", latestToast())
+        Await.until { latestToast() == "未获取到经纬度信息" }
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(activity).nextStartedActivity)
     }

@@ -105,8 +105,7 @@ class DailyFilterTest {
         Await.until { provinces2.childCount == 2 }
         provinces2.getChildAt(1).performClick()
         root2.findViewById<android.view.View>(R.id.tvFiltrateConfirm).performClick()
-        Await.until { latestToast() != null }
-        assertEquals("请选择城市", latestToast())
+        Await.until { latestToast() == "请选择城市" }
         assertFalse(catcher.areas.size > 1)
         assertTrue(again.isAdded)
     }

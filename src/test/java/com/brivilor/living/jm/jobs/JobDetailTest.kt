@@ -119,8 +119,7 @@ class JobDetailTest {
 
         val noId = open("")
         assertTrue(noId.isFinishing)
-        Await.until { latestToast() != null }
-        assertEquals("获取岗位详情失败", latestToast())
+        Await.until { latestToast() == "获取岗位详情失败" }
     }
 
     @Test
