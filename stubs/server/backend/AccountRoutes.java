@@ -251,7 +251,7 @@ final class AccountRoutes {
             s.files.put(path, new Object[]{part[2], part[1]});
             JsonObject o = new JsonObject();
             o.addProperty("UCF050", id);
-            o.addProperty("UCF054", s.host + "/" + path);
+            o.addProperty("UCF054", s.tlsHost + "/" + path);
             o.addProperty("UCF059", "http://" + s.host + "/" + path);
             return o;
         });

@@ -2,7 +2,9 @@
 // that answers the Retrofit routes of common/api/*Api.kt with the {IsOK, Code, Error, Result}
 // envelope. Users, tokens, codes and everything users write live in memory; the data the backend's
 // staff would create (dictionaries, companies, jobs, fairs, livings, videos, news...) comes from
-// seed.json beside this file. The routes are in AccountRoutes, JobRoutes and PersonRoutes.
+// seed.json beside this file. The routes are in AccountRoutes, JobRoutes and PersonRoutes. The app fetches
+// pictures at https://<address>, so the same routes also answer over TLS on a second loopback port, with the
+// certificate the build makes with keytool (build-tools/backend-tls.sh); picture addresses point there.
 // Picture captchas and SMS codes are printed to stdout ("Captcha <id>: <text>", "SMS code for <phone>:
 // <code>"): no SMS leaves this machine. Routes the app never calls stand for the web and company sides:
 // GET PER/U/AC/QRCODE/V1/CREATE and CHK (a login QR code shown by the web page) and
@@ -19,6 +21,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -29,6 +33,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -52,6 +58,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 
@@ -128,8 +137,9 @@ public final class BackendServer {
     }
 
     final HttpServer http;
+    final HttpsServer https;
     final ExecutorService executor;
-    final String host;
+    final String host, tlsHost;
     final long startedAt = System.currentTimeMillis();
     final AtomicLong ids = new AtomicLong(1000);
     final Map<String, Route> routes = new HashMap<>();
@@ -144,6 +154,10 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         host = "127.0.0.1:" + http.getAddress().getPort();
+        // The app asks for pictures at https://<path>: the same routes answer over TLS on a second port.
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("jm.server.tls.port", 0)), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tlsHost = "127.0.0.1:" + https.getAddress().getPort();
         loadSeed();
         AccountRoutes.register(this);
         JobRoutes.register(this);
@@ -151,9 +165,11 @@ public final class BackendServer {
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        https.setExecutor(executor);
+        https.createContext("/", this::serve);
         // The dispatcher thread takes its daemon flag from the thread that starts it, so starting
         // from a daemon thread lets a test JVM exit without calling stop().
-        Thread starter = new Thread(http::start, "backend-start");
+        Thread starter = new Thread(() -> { http.start(); https.start(); }, "backend-start");
         starter.setDaemon(true);
         starter.start();
         try {
@@ -173,8 +189,29 @@ public final class BackendServer {
 
     public String baseUrl() { return "http://" + host + "/"; }
 
+    /**
+     * The loopback certificate the build made with the JDK's keytool (jm.tls.keystore, PKCS12, password
+     * jm.tls.password); clients trust it through their own settings (javax.net.ssl.trustStore).
+     */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = System.getProperty("jm.tls.password", "changeit").toCharArray();
+        try (InputStream in = Files.newInputStream(Path.of(System.getProperty("jm.tls.keystore", "target/tls/backend.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            // the first provider's TLS: under Robolectric that is Conscrypt, which breaks the JDK's own server side
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("backend stand-in: no TLS certificate", e);
+        }
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
         executor.shutdownNow();
     }
 
@@ -197,7 +234,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(Integer.getInteger("jm.server.port", 18080));
-        System.out.println("backend stand-in listening on " + s.baseUrl());
+        System.out.println("backend stand-in listening on " + s.baseUrl() + " and https://" + s.tlsHost + "/");
         Thread.currentThread().join();
     }
 
@@ -325,7 +362,8 @@ public final class BackendServer {
         StringBuilder sb = new StringBuilder();
         while (days.find()) days.appendReplacement(sb, LocalDate.now().plusDays(Long.parseLong(days.group(1))).toString());
         days.appendTail(sb);
-        seed = JsonParser.parseString(sb.toString().replace("{HOST}", host)).getAsJsonObject();
+        // Addresses without a scheme are pictures, which the app asks for over https.
+        seed = JsonParser.parseString(sb.toString().replace("\"{HOST}", "\"" + tlsHost).replace("{HOST}", host)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> en : seed.entrySet()) {
             if (!en.getValue().isJsonArray()) continue;
             List<JsonObject> rows = t(en.getKey());

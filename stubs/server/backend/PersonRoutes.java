@@ -235,7 +235,7 @@ final class PersonRoutes {
             keys.addAll(Arrays.asList(spec[2]));
             for (String k : keys) codes(s, r, k, false);
             for (String k : keys) if (r.body().has(k) && !r.body().get(k).isJsonNull()) e.addProperty(k, r.b(k));
-            if (!e.has("AAE031")) e.addProperty("AAE031", "");
+            if (str(e, "AAE031").isEmpty()) e.remove("AAE031"); // an ongoing one (至今) has no end date
             if (create) s.t("experiences").add(e);
             return str(e, idKey);
         };

@@ -1,9 +1,11 @@
 // Stands in for XUpdate's UpdateManager: update() asks the app's IUpdateHttpService for the version answer, hands it
 // to the app's IUpdateParser and, when it finds an update, to the app's IUpdatePrompter; a download goes through the
-// http service into the apk cache dir and is reported to the listener. Installing the package is the device's part.
+// http service into the apk cache dir and is reported to the listener; when the listener answers true, the system's
+// package installer is started for the file (through the app's file provider; the library brings its own).
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
@@ -14,6 +16,8 @@ import com.xuexiang.xupdate.proxy.IUpdateParser;
 import com.xuexiang.xupdate.proxy.IUpdatePrompter;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
 import com.xuexiang.xupdate.service.OnFileDownloadListener;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.HashMap;
@@ -72,7 +76,7 @@ public class UpdateManager implements IUpdateProxy {
 
             @Override
             public void onSuccess(File file) {
-                listener.onCompleted(file);
+                if (listener.onCompleted(file)) install(file);
             }
 
             @Override
@@ -80,6 +84,12 @@ public class UpdateManager implements IUpdateProxy {
                 listener.onError(throwable);
             }
         });
+    }
+
+    private void install(File apk) {
+        Uri uri = FileProvider.getUriForFile(b.context, b.context.getPackageName() + ".fileprovider", apk);
+        b.context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public static class Builder {

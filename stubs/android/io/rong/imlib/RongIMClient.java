@@ -1,8 +1,8 @@
 // Stands in for RongCloud IMLib's RongIMClient: a plain in-process stand-in of the RongCloud IM cloud service.
 // connect() accepts any non-empty token (a "rong:" prefix is stripped to give the user id); chat rooms keep
-// their members and messages in this process; a message sent to a joined room is stored in the room's history,
-// answered through the send callback and then delivered to the registered receive listener (this process is the
-// room's only client, so that is the sender's own listener). TextMessage is built in; other bodies must be
+// their members and messages in this process; a message sent to a joined room is stored in the room's history and
+// answered through the send callback only (the cloud delivers it to the room's other members, not back to its
+// sender; members who join later get it from the history). TextMessage is built in; other bodies must be
 // registered (@MessageTag). Callbacks arrive on the main looper, as the SDK delivers them. The app's backend sends a
 // user a system message through publishSystemMessage (the cloud's server API); it reaches this process's client
 // when that user is connected here.
@@ -133,7 +133,6 @@ public class RongIMClient {
             roomHistory(message.getTargetId()).add(message);
             store(message);
             callback.onSuccess(message);
-            receive(message, 0);
         });
     }
 

@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 1: the host starts the application class named in the manifest and its onCreate runs through
@@ -19,5 +20,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MyApplication)
         assertSame(app, MyApplication.context)
+        // UMeng finds its asms part (without it, it reports "SDK 初始化失败" and toasts that over the app's toasts)
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").none { "初始化失败" in it.msg })
     }
 }

@@ -33,12 +33,12 @@ object Await {
 
     /**
      * Waits until the app's http client has had no call to the stand-in running for three looks in a row (its answers
-     * delivered). Https addresses can't be answered here and are left to time out.
+     * delivered).
      */
     fun quiet() {
         val client = RetrofitHelper::class.java.getDeclaredField("mOkHttpClient").apply { isAccessible = true }.get(null) as OkHttpClient
         var calm = 0
-        until { calm = if (client.dispatcher().runningCalls().all { it.request().url().isHttps }) calm + 1 else 0; calm >= 3 }
+        until { calm = if (client.dispatcher().runningCallsCount() == 0) calm + 1 else 0; calm >= 3 }
     }
 
     /** Idles the main looper until [done] holds, failing after [timeoutMs]. */

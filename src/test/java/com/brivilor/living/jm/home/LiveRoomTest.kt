@@ -1,6 +1,7 @@
 package com.brivilor.living.jm.home
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,9 @@ import com.brivilor.living.jm.common.dialog.InputCommentDialog
 import com.brivilor.living.jm.home.bottom_dialog.BottomJobListDialog
 import com.brivilor.living.jm.home.bottom_dialog.BottomOrganizationDialog
 import com.brivilor.living.jm.home.bottom_dialog.BottomRecruitLivingDialog
+import com.brivilor.living.jm.home.bottom_dialog.HomeLivingIntroFragment
+import com.brivilor.living.jm.home.daily_recruit.company_detail.CompanyDetailActivity
+import com.brivilor.living.jm.home.daily_recruit.company_detail.CompanyDetailIntentBean
 import com.brivilor.living.jm.home.live.ChatMessageAdapter
 import com.brivilor.living.jm.home.live.NewLivingFragment
 import com.brivilor.living.jm.home.live.detail.LivingDetailActivity
@@ -26,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs 18-22: a live room in the home feed, its chat, and its sheets. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,10 +80,13 @@ class LiveRoomTest {
 
         realName()
         room.tvSendComment.performClick()
+        settleUntil { ShadowDialog.getLatestDialog() is InputCommentDialog }
         val input = ShadowDialog.getLatestDialog() as InputCommentDialog
         input.findViewById<EditText>(R.id.etInputComment).setText("请问还招Java吗")
         input.findViewById<TextView>(R.id.tvReply).performClick()
         settleUntil { live.chat().contains("请问还招Java吗") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the chat list's next flushes
+        assertEquals(1, live.chat().count { it == "请问还招Java吗" }) // the sender sees its own line once
     }
 
     @Test
@@ -93,6 +102,13 @@ class LiveRoomTest {
         settleUntil { fairTab.view?.findViewById<RecyclerView>(R.id.rcRecruitFairIntro)?.adapter?.itemCount == 7 }
         val rows = fairTab.requireView().findViewById<RecyclerView>(R.id.rcRecruitFairIntro).laidOut()
         assertEquals("春季综合招聘会", rows.texts(R.id.tvItemContent).first())
+        // the companies tab: a tap on a company's name opens that company of the fair
+        info.requireView().findViewById<ViewPager>(R.id.vpRecruit).currentItem = 2
+        val companyTab = info.childFragmentManager.fragments.first { it.arguments?.getString(HomeLivingIntroFragment.PAGE_TYPE) == HomeLivingIntroFragment.recruit_join_company }
+        settleUntil { companyTab.view?.findViewById<RecyclerView>(R.id.rcCommon)?.laidOut()?.texts(R.id.tvJoinTitle)?.isNotEmpty() == true }
+        companyTab.requireView().findViewById<RecyclerView>(R.id.rcCommon).getChildAt(0).findViewById<View>(R.id.tvJoinTitle).performClick()
+        val company = shadowOf(live.requireActivity()).nextStartedActivity.getSerializableExtra(CompanyDetailActivity.COMPANY_DETAIL_INTENT) as CompanyDetailIntentBean
+        assertEquals(listOf("C101", "F301", "FC401"), listOf(company.ucB001_companyNum, company.acB330_fairId, company.ucE470_fairCompanyId))
         info.dismiss()
 
         room.llOrgName.performClick()

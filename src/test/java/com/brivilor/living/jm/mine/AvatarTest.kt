@@ -2,6 +2,10 @@ package com.brivilor.living.jm.mine
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivilor.living.jm.Await
@@ -21,11 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
 
 /** Jobs 45 and 46: upload a picked picture as the avatar, or pick one of the default avatars. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Mine draws the avatar cropped to a circle
 class AvatarTest {
     @Before
     fun setUp() {
@@ -64,6 +71,13 @@ class AvatarTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
         Await.until { activity.isFinishing }
-        assertTrue(UserSPUtils.getUserInfoBean()!!.upK001.endsWith("/files/avatar/a2.png"))
+        val address = UserSPUtils.getUserInfoBean()!!.upK001
+        assertTrue(address.endsWith("/files/avatar/a2.png"))
+
+        // Mine shows the new avatar, fetched as the app asks for pictures (https)
+        val picture = BitmapFactory.decodeStream(URL("https://$address").openStream())
+        val avatar = Robolectric.buildActivity(MineHomeActivity::class.java).setup().get().findViewById<ImageView>(R.id.ivMineAvatar)
+        fun shown() = (avatar.drawable.let { (it as? TransitionDrawable)?.getDrawable(1) ?: it } as? BitmapDrawable)?.bitmap
+        Await.until { shown()?.let { it.getPixel(it.width / 2, it.height / 2) } == picture.getPixel(16, 16) }
     }
 }

@@ -52,6 +52,7 @@ class SettingTest {
     @Test
     fun opensPagesChecksVersionAndLogsOut() {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("Version 1.0.0", activity.findViewById<TextView>(R.id.tvVersion).text.toString())
         activity.findViewById<android.view.View>(R.id.itAccount).performClick()
         assertEquals(AccountSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<android.view.View>(R.id.itChannelManage).performClick()

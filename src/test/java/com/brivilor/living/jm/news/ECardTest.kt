@@ -1,15 +1,9 @@
 package com.brivilor.living.jm.news
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
-import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -27,12 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -44,17 +36,6 @@ class ECardTest {
     @Before
     fun setUp() {
         Await.server()
-    }
-
-    /** The phone's media store as an app with legacy storage sees it: it lists a file by its path. */
-    class Gallery : ContentProvider() {
-        var added: ContentValues? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri { added = values; return ContentUris.withAppendedId(uri, 1) }
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
     private fun decode(bitmap: Bitmap): String {
@@ -77,15 +58,13 @@ class ECardTest {
         assertEquals("025-81000001", card.text(R.id.tvECardPhone))
         assertTrue(decode((qr.drawable as BitmapDrawable).bitmap).endsWith("/H5/ECard?UCE385=O901"))
 
-        // Save the card picture to the phone's camera folder.
-        val camera = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera").apply { mkdirs() }
+        // Save the card picture to the phone's camera folder: the phone's media store lists it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val gallery = Gallery()
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery)
         card.findViewById<View>(R.id.tvSaveToAlbum).performClick()
         Await.until { toast() == "图片保存成功，请在相册中查看" }
-        assertEquals(File(camera, "card.jpg").path, gallery.added?.getAsString(MediaStore.Images.Media.DATA))
-        val saved = BitmapFactory.decodeFile(File(camera, "card.jpg").path)
+        val row = card.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Images.Media.DATA),
+            "${MediaStore.Images.Media.DATA} LIKE ?", arrayOf("%/DCIM/Camera/card%.jpg"), null)!!.use { assertTrue(it.moveToLast()); it.getString(0) }
+        val saved = BitmapFactory.decodeFile(row)
         assertEquals(card.findViewById<View>(R.id.flECardContainer).width, saved.width)
 
         // Share the card picture to QQ.

@@ -34,7 +34,7 @@ class NewsDetailTest {
     private fun tap(page: PolicyDetailActivity, id: Int): String? {
         ShadowToast.reset()
         page.findViewById<View>(id).performClick()
-        Await.until { toast()?.startsWith("SDK 初始化失败") == false } // UMeng's own integration check toasts at any time
+        Await.until { toast() != null }
         return toast()
     }
 

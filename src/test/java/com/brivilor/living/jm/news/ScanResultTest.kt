@@ -40,7 +40,7 @@ class ScanResultTest {
     private fun confirm(activity: ScanResultActivity): String? {
         ShadowToast.reset()
         activity.findViewById<android.view.View>(R.id.tvConfirmJoin).performClick()
-        Await.until { toast()?.startsWith("SDK 初始化失败") == false } // UMeng's own integration check toasts at any time
+        Await.until { toast() != null }
         return toast()
     }
 

@@ -127,17 +127,31 @@ public class RetrofitHelper {
                     return newResponse;
                 } else {
                     //其他接口导致的token过期, refresh_token未过期，先判断是申请刷新token是不是在执行，如果不在，执行去刷新，如果正在，则进入等待状态
-                    if (!isRefreshToken) {     //说明没有线程执行刷新，我为第一个
-                        // This thread becomes the refresher. The flag is cleared right after the
-                        // synchronous call, before waiting threads are notified.
+                    // Checking and setting the flag, or else joining the waiters, is one step.
+                    CountDownLatch countDownLatch = new CountDownLatch(1);
+                    boolean first;
+                    synchronized (TokenInterceptor.class) {
+                        first = !isRefreshToken;
                         isRefreshToken = true;
+                        if (!first) {
+                            //等待token刷新完毕，继续执行重新请求
+                            onRefreshTokenListenerList.add(new OnRefreshTokenListener() {
+                                @Override
+                                public void onRefreshToken(boolean isSuccess) {
+                                    countDownLatch.countDown();
+                                }
+                            });
+                        }
+                    }
+                    if (first) {     //说明没有线程执行刷新，我为第一个
+                        // This thread becomes the refresher. The flag is cleared once the new
+                        // token is saved, as waiting threads are notified.
                         //同步刷新Token
                         Log.e(TAG, "token过期！！！同步请求RefreshToken...");
                         Map<String, Object> map = new HashMap<>();
                         map.put("REFRESH_TOKEN", UserSPUtils.getRefreshToken());
                         RequestBody bodyRequest = convertObjToBody(map);
                         BaseResult<AuthBean> tokenResult = LoginApiHelper.getLoginApi().refreshToken(bodyRequest).execute().body();
-                        isRefreshToken = false;
                         if (tokenResult != null && tokenResult.getCode().equals("0")) {
                             //如果返回的是成功，保存新的Token，重新请求接口
                             Log.e(TAG, "同步请求刷新token接口：成功...");
@@ -162,14 +176,6 @@ public class RetrofitHelper {
 
                     } else {
                         // 说明第一个Token刷新线程触发了刷新，我进入了等待，所以等待刷新完毕，重新请求
-                        CountDownLatch countDownLatch = new CountDownLatch(1);
-                        //等待token刷新完毕，继续执行重新请求
-                        onRefreshTokenListenerList.add(new OnRefreshTokenListener() {
-                            @Override
-                            public void onRefreshToken(boolean isSuccess) {
-                                countDownLatch.countDown();
-                            }
-                        });
                         try {
                             Log.e(TAG, "token过期！！！有线程正在刷新，等待...");
                             // The calling thread blocks here with no timeout until
@@ -194,8 +200,12 @@ public class RetrofitHelper {
 
         //通知等待中的线程，token刷新完毕
         private void triggerRefreshListener(boolean isSuccess) {
-            for (OnRefreshTokenListener listener : onRefreshTokenListenerList) {
-                listener.onRefreshToken(isSuccess);
+            synchronized (TokenInterceptor.class) {
+                isRefreshToken = false;
+                for (OnRefreshTokenListener listener : onRefreshTokenListenerList) {
+                    listener.onRefreshToken(isSuccess);
+                }
+                onRefreshTokenListenerList.clear();
             }
         }
     }

@@ -230,7 +230,7 @@ class HomeLivingIntroFragment : BaseMvpFragment<HomeLivingBottomDialogPresenter>
         )
 
         mCompanyAdapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.btnLookDetail) {
+            if (view.id == R.id.tvJoinTitle) {
                 // 企业详情
                 val bean: CompanyBean = mCompanyList[position]
 

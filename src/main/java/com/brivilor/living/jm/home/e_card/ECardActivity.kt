@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
@@ -136,35 +137,47 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
     }
 
     private fun saveBmp2Gallery(context: Context, bmp: Bitmap, picName: String) {
-        // Saves to DCIM/Camera on primary external storage with the fixed name "card.jpg", so each
-        // save replaces the previous file.
-        val filePath =
-            Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
-        var file: File? = null
-        var fos: FileOutputStream? = null
-        try {
-            file = File(filePath, "$picName.jpg")
-            val fileName = file.toString()
-            fos = FileOutputStream(fileName)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-        } catch (e: Exception) {
-            e.stackTrace
-        } finally {
-            try {
-                fos?.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Android 10+ refuses a file path (_data): the media store makes the file in DCIM/Camera
+            // and the picture is written through it.
+            val values = ContentValues()
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "$picName.jpg")
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + "Camera")
+            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+                contentResolver.openOutputStream(uri)?.use { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             }
+        } else {
+            // Saves to DCIM/Camera on primary external storage with the fixed name "card.jpg", so each
+            // save replaces the previous file.
+            val filePath =
+                Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
+            var file: File? = null
+            var fos: FileOutputStream? = null
+            try {
+                file = File(filePath, "$picName.jpg")
+                val fileName = file.toString()
+                fos = FileOutputStream(fileName)
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            } catch (e: Exception) {
+                e.stackTrace
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+            // Registers the file with MediaStore and broadcasts a media scan so the gallery lists the
+            // image.
+            val values = ContentValues()
+            values.put(MediaStore.Images.Media.DATA, file?.absolutePath)
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            intent.setData(Uri.fromFile(file))
+            context.sendBroadcast(intent)
         }
-        // Registers the file with MediaStore and broadcasts a media scan so the gallery lists the
-        // image.
-        val values = ContentValues()
-        values.put(MediaStore.Images.Media.DATA, file?.absolutePath)
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-        intent.setData(Uri.fromFile(file))
-        context.sendBroadcast(intent)
         // This method runs on the worker thread, so dialog and toast changes are posted to the UI
         // thread.
         runOnUiThread {

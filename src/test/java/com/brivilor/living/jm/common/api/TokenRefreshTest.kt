@@ -15,6 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Job 2: an expired token is refreshed once and the request replayed; a bad refresh token logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +61,19 @@ class TokenRefreshTest {
         assertTrue("user info after refresh, got $user", user !is Throwable)
         assertNotEquals(expired, UserSPUtils.getUserToken())
         assertTrue(logouts.isEmpty())
+    }
+
+    @Test
+    fun requestsMeetingTheExpiredTokenTogetherWaitForOneRefresh() {
+        val pool = Executors.newFixedThreadPool(8)
+        val start = CountDownLatch(1)
+        val codes = (1..8).map {
+            pool.submit<String> { start.await(); UserApiHelper.getUserApi().userInfo(UserSPUtils.getUserId()).blockingFirst().code }
+        }
+        start.countDown()
+        assertEquals(List(8) { "0" }, codes.map { it.get(20, TimeUnit.SECONDS) })
+        assertTrue(logouts.isEmpty())
+        pool.shutdown()
     }
 
     @Test

@@ -78,10 +78,11 @@ class ResumeEditTest {
         save(a)
         Await.until { a.isFinishing }
         val made = ResumeUser.experiences("WORK", id).single()
-        assertEquals(listOf("东城科技", "2020-01", "", "010101", "I64"), listOf(made.aaB004, made.aaE030, made.aaE031, made.acB215, made.aaB022))
+        assertEquals(listOf("东城科技", "2020-01", null, "010101", "I64"), listOf(made.aaB004, made.aaE030, made.aaE031, made.acB215, made.aaB022))
 
         val edit = open(EditIntentBean(ResumeEditOtherActivity.page_work_experience, id, true, made, 1))
         assertEquals("东城科技", rows(edit)[0].content)
+        assertEquals("至今", rows(edit)[2].content2) // no end date: still there
         type(edit, 0, "西城科技")
         save(edit)
         Await.until { edit.isFinishing }

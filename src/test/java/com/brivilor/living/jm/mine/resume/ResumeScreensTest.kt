@@ -134,6 +134,7 @@ class ResumeScreensTest {
         Await.until { rc.adapter!!.itemCount == 5 }
         val rows = (rc.adapter as ResumeDetailAdapter).data
         assertEquals("东城科技", rows[1].userResumeExpList.single().aaB004)
+        assertEquals("2020.01-至今", (ResumeUser.rowView(rc, 1, R.id.tvSubtitle2) as TextView).text.toString())
         assertEquals("南京大学", rows[2].userResumeExpList.single().aaC180)
         assertEquals("招聘平台", rows[3].userResumeExpList.single().aaC0G1)
         assertEquals("张三", activity.findViewById<TextView>(R.id.tvResumeName).text.toString())

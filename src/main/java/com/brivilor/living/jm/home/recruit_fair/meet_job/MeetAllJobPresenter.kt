@@ -67,18 +67,18 @@ class MeetAllJobPresenter : BasePresenter<IMeetAllJobView>() {
                 val cityBean = area.cityBean
                 val provinceBean = area.provinceBean
                 // Uses the most specific area level set. An area matches its exact id, a city its
-                // first 3 characters, and a province its first character. For example, city
-                // "440300" keeps jobs whose aaB301 starts with "440". An id shorter than the
+                // first 4 characters, and a province its first 2. For example, city
+                // "440300" keeps jobs whose aaB301 starts with "4403". An id shorter than the
                 // prefix throws.
                 when {
                     areaBean != null -> {
                         this.addAll(allData!!.filter { it.aaB301 == areaBean.id })
                     }
                     cityBean != null -> {
-                        this.addAll(allData!!.filter { it.aaB301.startsWith(cityBean.id.substring(0, 3)) })
+                        this.addAll(allData!!.filter { it.aaB301.startsWith(cityBean.id.substring(0, 4)) })
                     }
                     provinceBean != null -> {
-                        this.addAll(allData!!.filter { it.aaB301.startsWith(provinceBean.id.substring(0, 1)) })
+                        this.addAll(allData!!.filter { it.aaB301.startsWith(provinceBean.id.substring(0, 2)) })
                     }
                     else -> {
                         this.addAll(allData!!)
