@@ -2,6 +2,7 @@
 // cloud services, not rebuilt). getPlatformInfo signs the phone's account in and answers its profile:
 // openid = "<qq|weixin>-" + System property jm.social.user (default "user1"), accessToken = "oauth:" + openid,
 // name = System property jm.social.name (default the openid). deleteOauth reports the authorisation removed.
+// UMeng common's UMConfigure.init looks for a field isZyb declared here to tell a current share SDK from an old one.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ public class UMShareAPI {
     private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
+    private static boolean isZyb;
     private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {

@@ -22,5 +22,7 @@ class AppStartTest {
         assertSame(app, MyApplication.context)
         // UMeng finds its asms part (without it, it reports "SDK 初始化失败" and toasts that over the app's toasts)
         assertTrue(ShadowLog.getLogsForTag("UMConfigure").none { "初始化失败" in it.msg })
+        // and takes the share stand-in for a current share SDK (else it logs and toasts "基础组件库9.3.x版本仅支持…")
+        assertTrue(ShadowLog.getLogsForTag("UMLog").none { "基础组件库" in it.msg })
     }
 }
