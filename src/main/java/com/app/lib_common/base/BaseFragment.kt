@@ -101,6 +101,7 @@ abstract class BaseFragment : Fragment() {
         EventBus.getDefault().unregister(this)
         //耗时任务记得释放 LoadingDialog
         if (mLoadingDialog != null) {
+            mLoadingDialog?.dismiss()
             mLoadingDialog = null
         }
     }
