@@ -63,11 +63,12 @@ object MagicIndicatorManager {
                 )
                 titleView.normalColor = ContextCompat.getColor(mContext, textNormalColor)
                 titleView.selectedColor = ContextCompat.getColor(mContext, textSelectColor)
-                // This calls the listener directly. When the pager is bound, onPageSelected also
-                // calls it after a page change, so the listener can run twice for one click.
+                // When the pager is bound and the page changes, onPageSelected calls the listener,
+                // so the click handler calls it only otherwise.
                 titleView.setOnClickListener {
+                    val changed = viewPager.currentItem != index
                     viewPager.currentItem = index
-                    tabSelectListener(index)
+                    if (!isBindViewPager || !changed) tabSelectListener(index)
                 }
                 return titleView
             }
@@ -179,8 +180,9 @@ object MagicIndicatorManager {
                 titleView.setTextColor(ContextCompat.getColor(mContext, textNormalColor))
                 titleView.setClipColor(ContextCompat.getColor(mContext, textSelectColor))
                 titleView.setOnClickListener {
+                    val changed = viewPager.currentItem != index
                     viewPager.currentItem = index
-                    tabSelectListener(index)
+                    if (!changed) tabSelectListener(index)
                 }
                 return titleView
             }
