@@ -49,7 +49,7 @@ public class MapUtil {
      */
     public static void goToGaodeNaviActivity(Context context, String appName, String lat, String lon,
                                              String address, String dev, String style) {
-        String uri = "androidamap://navi?sourceApplication=" + appName + "&poiname=" + address
+        String uri = "androidamap://navi?sourceApplication=" + appName + "&poiname=" + Uri.encode(address)
                 + "&lat=" + lat + "&lon=" + lon + "&dev=" + dev + "&style=" + style;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(PN_GAODE_MAP);
@@ -62,7 +62,7 @@ public class MapUtil {
      */
     public static void goToBaiduNaviActivity(Context context, String address, double lat, double lng,
                                              String coordType, String mode, String appName) {
-        String uri = "baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + address
+        String uri = "baidumap://map/direction?destination=latlng:" + lat + "," + lng + "|name:" + Uri.encode(address)
                 + "&coord_type=" + coordType + "&mode=" + mode + "&src=" + appName;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(PN_BAIDU_MAP);
