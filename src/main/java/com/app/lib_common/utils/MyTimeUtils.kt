@@ -11,7 +11,7 @@ object MyTimeUtils {
     const val simple_time = "yyyy-MM-dd HH:mm"
     const val simple_time2 = "yyyy-MM-dd"
     const val simple_time3 = "MM-dd HH:mm"
-    const val simple_time4 = "yyyy-MM-dd HH:mm:ss.sss"
+    const val simple_time4 = "yyyy-MM-dd HH:mm:ss.SSS"
     const val simple_birthday_time = "yyyy-MM"
 
     /**
