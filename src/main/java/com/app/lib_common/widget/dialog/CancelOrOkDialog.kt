@@ -51,7 +51,7 @@ class CancelOrOkDialog(
             for (i in 0..(dialogContent.length/textLineMaxSize)){
                 if (i<(dialogContent.length/textLineMaxSize)){
                     value.append(dialogContent.substring(i*textLineMaxSize, (i+1)*textLineMaxSize))
-                    value.append("\n")
+                    if ((i+1)*textLineMaxSize < dialogContent.length) value.append("\n")
                 }else{
                     value.append(dialogContent.substring(i*textLineMaxSize, dialogContent.length))
                 }
