@@ -44,7 +44,7 @@ class MyApplication : BaseApplication() {
      * 应用更新
      */
     private fun initAppUpdate() {
-        XUpdate.get().debug(true)
+        XUpdate.get().debug(AppUtils.isAppDebug())
             .isWifiOnly(false)               //设置是否只在wifi下检查版本更新
             .supportSilentInstall(false)      //设置是否支持静默安装
             .setIUpdateHttpService(RetrofitUpdateHttpService())    //这个必须设置！实现网络请求功能。
