@@ -15,21 +15,26 @@ abstract class AbsSelectFileActivity<P : BasePresenter<*>> : BaseMvpActivity<P>(
     private var selectImgDialog: SelectAvatarDialog? = null
 
     /**
+     * 当前选择图片是否裁剪
+     */
+    private var selectImgCrop = false
+
+    /**
      * 选择图片
      */
     fun showSelectUploadImgDialog(isCrop: Boolean = false) {
-        // The dialog is built once and reused, so its listeners keep the isCrop from the first
-        // call; later arguments do not change it.
+        // The dialog is built once and reused; its listeners read the isCrop of the latest call.
+        selectImgCrop = isCrop
         if (selectImgDialog == null) {
             selectImgDialog = SelectAvatarDialog(this, false)
             selectImgDialog!!.setOnItemClickListener({
                 checkTargetPermission(
                     arrayOf(Manifest.permission.CAMERA),
-                    { PictureSelectorConfig.initOpenCamera(this, isCrop); },
+                    { PictureSelectorConfig.initOpenCamera(this, selectImgCrop); },
                     { showToast("请打开相机权限"); })
             }, {
                 checkExternalStoragePermission(
-                    { PictureSelectorConfig.initSelectSinglePic(this, isCrop); },
+                    { PictureSelectorConfig.initSelectSinglePic(this, selectImgCrop); },
                     { showToast("请打开存储权限"); })
             }, {})
         }
