@@ -540,8 +540,9 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
                         + File.separator
                         + "adFile.jpg"
             )
-            // Returns false without touching the stream if the directory or file can't be created.
+            // Returns false after closing the body if the directory or file can't be created.
             if (!FileUtils.createOrExistsFile(file)) {
+                body.close()
                 return false
             }
             var inputStream: InputStream? = null
