@@ -292,8 +292,10 @@ abstract class BaseInputCommentActivity<P : BaseInputCommentPresenter<*>> : Base
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drop the dialog references, so they do not outlive the activity.
+        // Dismiss the dialogs and drop their references, so they do not outlive the activity.
+        mInputCommentDialog?.dismiss()
         mInputCommentDialog = null
+        systemNoticeDialog?.dismiss()
         systemNoticeDialog = null
     }
 }
