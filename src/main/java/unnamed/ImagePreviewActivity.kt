@@ -136,9 +136,8 @@ class ImagePreviewActivity : BaseActivity() {
             }
             // cacheFile is still null if the load threw; toasts go through runOnUiThread because
             // this is the worker thread.
-            if (cacheFile != null) {
-                Log.e("cacheFile:", cacheFile!!.absolutePath)
-                FileUtil.copy(cacheFile, file)
+            if (cacheFile != null) Log.e("cacheFile:", cacheFile!!.absolutePath)
+            if (cacheFile != null && FileUtil.copy(cacheFile, file)) {
                 runOnUiThread {
                     showToast("保存成功:图片保存在" + file.absolutePath)
                     // Runs only after the copy, so the gallery sees the finished file.

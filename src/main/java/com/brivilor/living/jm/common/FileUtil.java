@@ -13,10 +13,10 @@ public class FileUtil {
     /**
      * @param oldFile 原文件
      * @param newFile 目标文件
-     * @return void
+     * @return 是否复制成功
      * @description copy本地文件
      */
-    public static void copy(File oldFile, File newFile) {
+    public static boolean copy(File oldFile, File newFile) {
         FileInputStream fi = null;
         FileOutputStream fo = null;
 
@@ -32,11 +32,13 @@ public class FileUtil {
             while ((len = fi.read(bt)) > 0) {
                 fo.write(bt, 0, len);
             }
+            return true;
 
         } catch (Exception e) {
-            // Failures are only printed, so the caller gets no signal and newFile may be left
-            // partly written.
+            // Failures are printed and reported to the caller as false; newFile may be left partly
+            // written.
             e.printStackTrace();
+            return false;
 
         } finally {
             try {
