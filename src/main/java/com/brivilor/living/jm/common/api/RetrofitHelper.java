@@ -10,6 +10,7 @@ import com.brivilor.living.jm.utils.sp.UserSPUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -151,8 +152,15 @@ public class RetrofitHelper {
                         Map<String, Object> map = new HashMap<>();
                         map.put("REFRESH_TOKEN", UserSPUtils.getRefreshToken());
                         RequestBody bodyRequest = convertObjToBody(map);
-                        BaseResult<AuthBean> tokenResult = LoginApiHelper.getLoginApi().refreshToken(bodyRequest).execute().body();
-                        if (tokenResult != null && tokenResult.getCode().equals("0")) {
+                        BaseResult<AuthBean> tokenResult;
+                        try {
+                            tokenResult = LoginApiHelper.getLoginApi().refreshToken(bodyRequest).execute().body();
+                        } catch (IOException e) {
+                            //通知其他线程刷新失败
+                            triggerRefreshListener(false);
+                            throw e;
+                        }
+                        if (tokenResult != null && "0".equals(tokenResult.getCode())) {
                             //如果返回的是成功，保存新的Token，重新请求接口
                             Log.e(TAG, "同步请求刷新token接口：成功...");
                             //保存新的token
@@ -190,6 +198,8 @@ public class RetrofitHelper {
                             return chain.proceed(request);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            throw new InterruptedIOException("token refresh wait interrupted");
                         }
 
                     }
