@@ -38,10 +38,13 @@ class MyUpdateParser : IUpdateParser {
                     .setUpdateContent(updateBean.desc)
                     .setShowNotification(true)
                 callback?.onParseResult(updateEntity)
+            } else {
+                callback?.onParseResult(null)
             }
 
         }catch (e : Exception){
             e.printStackTrace()
+            callback?.onParseResult(null)
         }
 
     }
