@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import com.brivilor.living.jm.R
 import com.blankj.utilcode.util.KeyboardUtils
@@ -29,6 +30,7 @@ class InputCommentDialog(mContext: Context, isCloseDimAmount: Boolean = false, m
     private val TAG = "InputCommentDialog"
     private var windowDefaultVisibleHeight = 0
     private var isKeyboardShow = false
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         setContentView(R.layout.dialog_bottom_input_comment)
@@ -101,12 +103,13 @@ class InputCommentDialog(mContext: Context, isCloseDimAmount: Boolean = false, m
         if (RomUtils.isVivo()) {
             return
         }
-        window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        globalLayoutListener?.let { window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // The first layout pass stores the keyboard-free visible height as the baseline. It is
             // never reset, so later shows reuse it.
             if (windowDefaultVisibleHeight == 0) {
                 windowDefaultVisibleHeight = getWindowVisibleHeight()
-                return@addOnGlobalLayoutListener
+                return@OnGlobalLayoutListener
             }
             Log.e(TAG, "isKeyboardShow:${isKeyboardShow()},windowDefaultVisibleHeight:${windowDefaultVisibleHeight}")
             if (isKeyboardShow() && !isKeyboardShow) {
@@ -120,6 +123,8 @@ class InputCommentDialog(mContext: Context, isCloseDimAmount: Boolean = false, m
                 }
             }
         }
+        globalLayoutListener = listener
+        window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
     }
 
     /**
