@@ -40,6 +40,10 @@ class TimeSelectDialog(mContext: Context, title: String, selectPosition: Int = -
         // 初始化标题
         findViewById<TextView>(R.id.tvDialogTitle).text = title
 
+        if (selectPosition >= 0) {
+            findViewById<WheelView>(R.id.wheelView).setDefaultPosition(selectPosition)
+        }
+
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // With no listener set, confirm does nothing and the dialog stays open.
             if (this::onItemClickListener.isInitialized) {
