@@ -149,6 +149,7 @@ class SelectAreaDialog :
                 clearSelectState(mCityList)
                 mProvinceAdapter.notifyDataSetChanged()
                 mCityAdapter.notifyDataSetChanged()
+                mAreaAdapter.notifyDataSetChanged()
             }
         }
 
@@ -354,6 +355,7 @@ class SelectAreaDialog :
             cityList[0].isLabelSelect = true
             mCityList.clear()
             mCityList.addAll(cityList)
+            mCityAdapter.notifyDataSetChanged()
             view?.findViewById<RecyclerView>(R.id.rcLevel2)!!.scrollToPosition(0)
 
             val areaList = cityList[0].children
@@ -366,6 +368,7 @@ class SelectAreaDialog :
 
             mAreaList.clear()
             mAreaList.addAll(areaList)
+            mAreaAdapter.notifyDataSetChanged()
             view?.findViewById<RecyclerView>(R.id.rcLevel3)!!.scrollToPosition(0)
         }
     }
