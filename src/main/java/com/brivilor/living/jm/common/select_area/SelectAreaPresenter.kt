@@ -21,7 +21,6 @@ class SelectAreaPresenter : BasePresenter<ISelectAreaView>() {
                         selectAreaData = bean.rows
                         mView?.showContentView()
                         mView?.setAreaData(bean.rows)
-                        mView?.setAreaData(selectAreaData!!)
                     }) {
                         // On failure the cache stays unset, so the next requestArea retries.
                         mView?.showErrorView()
