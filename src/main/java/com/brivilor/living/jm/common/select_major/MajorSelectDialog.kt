@@ -138,7 +138,11 @@ class MajorSelectDialog : BaseDialogFragment<MajorSelectPresenter>(), IMajorSele
 
         requireView().findViewById<MultipleStatusView>(R.id.statusView).setOnRetryClickListener {
             //点击错误布局事件
-            mPresenter.requestJobDic()
+            when (currentType) {
+                select_major -> mPresenter.requestMajorDic()
+                select_job_type -> mPresenter.requestJobDic()
+                select_industry -> mPresenter.requestIndustryDic()
+            }
         }
 
         mLeftMajorAdapter.setOnItemClickListener { _, _, position ->
@@ -249,6 +253,7 @@ class MajorSelectDialog : BaseDialogFragment<MajorSelectPresenter>(), IMajorSele
      */
     private fun checkSelectModel(data: List<DicBean>) {
         if (selectModel != null) {
+            var matched = false
             //定位到行
             data.forEachIndexed { leftIndex, leftBean ->
                 leftBean.isLabelSelect = false
@@ -262,6 +267,7 @@ class MajorSelectDialog : BaseDialogFragment<MajorSelectPresenter>(), IMajorSele
                                     it.isLabelSelect = true
                                     it1.isLabelSelect = true
                                     leftBean.isLabelSelect = true
+                                    matched = true
                                     mRightMajorList.clear()
                                     mRightMajorList.addAll(leftBean.children)
 
@@ -274,6 +280,11 @@ class MajorSelectDialog : BaseDialogFragment<MajorSelectPresenter>(), IMajorSele
 
                     }
                 }
+            }
+            mLeftMajorAdapter.notifyDataSetChanged()
+            mRightMajorAdapter.notifyDataSetChanged()
+            if (!matched) {
+                setDefault()
             }
         } else {
             clearSelectState(data)
