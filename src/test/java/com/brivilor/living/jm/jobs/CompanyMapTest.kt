@@ -32,6 +32,11 @@ class CompanyMapTest {
     @Test
     fun navigationOpensTheInstalledMapAppAtTheAddress() {
         val app = RuntimeEnvironment.getApplication()
+        // With no map app installed only a toast shows, not an empty picker.
+        open(IntentMapParams("map_company_address", "南京市玄武区示范路1号", "118.797", "32.048"))
+            .findViewById<TextView>(R.id.tvNavigation).performClick()
+        Await.until { latestToast() == "未检测到地图软件" }
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
         val activity = open(IntentMapParams("map_company_address", "南京市玄武区示范路1号", "118.797", "32.048"))
 

@@ -84,6 +84,14 @@ public class MapTipDialog extends Dialog {
         });
     }
 
+    @Override
+    public void show() {
+        if (mSelectMapAdapter.getData().isEmpty()) {
+            return;
+        }
+        super.show();
+    }
+
     public interface IClickListener {
         void onAmapClick();
 
