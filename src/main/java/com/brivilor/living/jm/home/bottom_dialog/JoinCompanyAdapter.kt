@@ -37,6 +37,7 @@ class JoinCompanyAdapter(data: List<CompanyBean>) :
         val ivOpenState = helper.getView<ImageView>(R.id.ivOpenState)
 
         // 二级列表
+        rcJob.adapter = null
         item.jobList?.let { jobBeans ->
             val jobAdapter = JoinJobAdapter(jobBeans, false).apply {
                 // Child clicks are reported together with the parent row position captured at
