@@ -11,8 +11,8 @@ import java.util.HashMap
 class DailyRecruitPresenter : CommonRequestPresenter<IDailyRecruitView>() {
 
     /**
-     * The next page to request. A refresh resets it to 1, and it goes up only after a successful
-     * response.
+     * The next page to request. A successful refresh resets it to 1, and it goes up only after a
+     * successful response.
      */
     private var page = 1
 
@@ -24,11 +24,10 @@ class DailyRecruitPresenter : CommonRequestPresenter<IDailyRecruitView>() {
         adapter: RecruitJobAdapter
     ) {
         if (isRefresh) {
-            page = 1
             mView?.startRefresh()
         }
         val params = HashMap<String, Any>()
-        params["PAGE"] = page
+        params["PAGE"] = if (isRefresh) 1 else page
         if (jobType.isNotEmpty()) {
             params["ACB215"] = jobType
         }
@@ -69,6 +68,7 @@ class DailyRecruitPresenter : CommonRequestPresenter<IDailyRecruitView>() {
                 // Old rows are cleared only once a refresh succeeds, so a failed refresh keeps the
                 // previous list.
                 if (isRefresh) {
+                    page = 1
                     adapter.data.clear()
                 }
                 page++
@@ -82,7 +82,7 @@ class DailyRecruitPresenter : CommonRequestPresenter<IDailyRecruitView>() {
                 }
             }, {
                 errorHandler(it)
-                if (isRefresh) {
+                if (!isRefresh) {
                     adapter.loadMoreFail()
                 }
             })
