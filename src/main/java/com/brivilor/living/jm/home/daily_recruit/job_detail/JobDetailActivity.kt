@@ -101,6 +101,7 @@ class JobDetailActivity : BaseInputCommentActivity<JobDetailPresenter>(), IJobDe
         if (currentJobId.isEmpty()) {
             showToast("获取岗位详情失败")
             finish()
+            return
         }
         initListener()
         initRecyclerView()
