@@ -117,8 +117,8 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
         checkExternalStoragePermission(success = {
             // 保存图片到相册
             showLoadingDialog()
+            val viewBitmap = getViewBitmap(findViewById(R.id.flECardContainer))
             Thread {
-                val viewBitmap = getViewBitmap(findViewById(R.id.flECardContainer))
                 saveBmp2Gallery(this, viewBitmap, "card")
             }.start()
         }, fail = {
@@ -160,7 +160,12 @@ class ECardActivity : BaseMvpActivity<ECardPresenter>(), IECardView {
                 fos = FileOutputStream(fileName)
                 bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
             } catch (e: Exception) {
-                e.stackTrace
+                e.printStackTrace()
+                runOnUiThread {
+                    hideLoadingDialog()
+                    ToastUtils.showShort("图片保存失败")
+                }
+                return
             } finally {
                 try {
                     fos?.close()
