@@ -121,6 +121,9 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
     /** 开始加载中的时间 */
     private var startLoadingTime = 0L
 
+    /** 延迟展示内容的任务 */
+    private var showContentRunnable: Runnable? = null
+
     /** 是否已销毁 */
     var isDestroy = false
 
@@ -332,12 +335,14 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
             requireView().findViewById<MultipleStatusView>(R.id.msvLiving).showContent()
         } else {
             val postTime = currTime - startLoadingTime
-            requireView().findViewById<MultipleStatusView>(R.id.msvLiving).postDelayed({
+            val runnable = Runnable {
                 mActivity.runOnUiThread {
                     setData(data)
                     requireView().findViewById<MultipleStatusView>(R.id.msvLiving).showContent()
                 }
-            }, 1000L - postTime)
+            }
+            showContentRunnable = runnable
+            requireView().findViewById<MultipleStatusView>(R.id.msvLiving).postDelayed(runnable, 1000L - postTime)
         }
 
     }
@@ -689,6 +694,8 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
     }
     override fun onDestroyView() {
         isDestroy = true
+        showContentRunnable?.let { requireView().findViewById<MultipleStatusView>(R.id.msvLiving).removeCallbacks(it) }
+        showContentRunnable = null
         // Runs before super.onDestroyView while the view still exists, since quitLivingHome calls
         // requireView().
         quitLivingHome()
