@@ -172,7 +172,7 @@ class NewLivingFragment : BaseLivingFragment<NewLivingPresenter>(), INewLivingVi
         }
         if (isContain != -1) {
             Log.e(TAG, "直播列表中已有数据:$isContain")
-            if (isContain != currentPosition) {//非当前直播则交换
+            if (currentPosition != -1 && isContain != currentPosition) {//非当前直播则交换
                 // Brings the tapped item to the playing slot and moves the previous item to the
                 // tapped item's old index.
                 Collections.swap(mLivingList, currentPosition, isContain)
