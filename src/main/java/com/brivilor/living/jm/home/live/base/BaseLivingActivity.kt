@@ -505,6 +505,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
         joinChatRoomListener = object : RongIMClient.OperationCallback() {
             override fun onSuccess() {
                 Log.e(TAG, "joinChatRoom:onSuccess")
+                if (chatRoomId != (mLivingList.getOrNull(currentPosition)?.lvE001 ?: "")) return
                 isJoinRoom = true
                 joinRoomId = chatRoomId
                 success()
@@ -514,6 +515,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
             // incoming chat messages are ignored.
             override fun onError(errorCode: RongIMClient.ErrorCode?) {
                 Log.e(TAG, "joinChatRoom:onError")
+                if (chatRoomId != (mLivingList.getOrNull(currentPosition)?.lvE001 ?: "")) return
                 isJoinRoom = false
                 joinRoomId = ""
             }
@@ -852,6 +854,8 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
         // activity.
         orientationUtils?.releaseListener()
         orientationUtils = null
+        quitChatRoom()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
 
