@@ -46,16 +46,18 @@ abstract class BaseLivingPresenter<V : IBaseLivingView> : CommonRequestPresenter
         if (isGetDetail) {
             mView?.showItemLoadingView()
         }
-        // Each call first disposes any detail request still running, so only the latest response
-        // reaches the view. The pv timer shares this slot, so a tick during a full detail load
-        // cancels that load.
+        // Each full detail call first disposes any detail request still running, so only the latest
+        // response reaches the view. The pv timer does not use this slot, so a tick during a full
+        // detail load leaves that load running.
         val disposable = LivingApiHelper.getLivingApi().getLivingDetail(livingId, UserSPUtils.getUserOrgId())
             .compose(RxUtils.resultHandler())
             .doOnSubscribe { disposable ->
-                livingDetailObservable?.apply {
-                    if (!isDisposed) dispose()
+                if (isGetDetail) {
+                    livingDetailObservable?.apply {
+                        if (!isDisposed) dispose()
+                    }
+                    livingDetailObservable = disposable
                 }
-                livingDetailObservable = disposable
             }
             .subscribe({
                 if (isGetDetail) {
