@@ -1,6 +1,7 @@
 package com.brivilor.living.jm.home.live.message;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -20,6 +21,30 @@ public class ChatRoomLiveStatus extends MessageContent {
     public ChatRoomLiveStatus(String status) {
         this.status = status;
     }
+
+    public ChatRoomLiveStatus(byte[] data) {
+        try {
+            this.status = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("status", null);
+        } catch (JSONException e) {
+            this.status = null;
+        }
+    }
+
+    private ChatRoomLiveStatus(Parcel in) {
+        this.status = in.readString();
+    }
+
+    public static final Parcelable.Creator<ChatRoomLiveStatus> CREATOR = new Parcelable.Creator<ChatRoomLiveStatus>() {
+        @Override
+        public ChatRoomLiveStatus createFromParcel(Parcel source) {
+            return new ChatRoomLiveStatus(source);
+        }
+
+        @Override
+        public ChatRoomLiveStatus[] newArray(int size) {
+            return new ChatRoomLiveStatus[size];
+        }
+    };
 
     public String getStatus() {
         return status;
