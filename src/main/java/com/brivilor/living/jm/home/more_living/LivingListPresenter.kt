@@ -33,6 +33,7 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
                 page++
                 if(isRefresh){
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 if(it.rows != null){
                     adapter.addData(it.rows)
