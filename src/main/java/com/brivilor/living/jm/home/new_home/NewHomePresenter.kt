@@ -7,6 +7,7 @@ import com.brivilor.living.jm.common.api.SocialApiHelper
 import com.brivilor.living.jm.entity.common.RecordNumBean
 import com.brivilor.living.jm.entity.event.home.HomeInterviewReadStatusEvent
 import com.brivilor.living.jm.entity.event.home.HomeMessageReadStatusEvent
+import android.util.Log
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
@@ -20,9 +21,10 @@ class NewHomePresenter : CommonRequestPresenter<INewHomeView>() {
     /*********************************获取红点状态********************************/
     fun getReadStatus() {
         // Merge emits the three responses in arrival order; each is told apart by its result type.
-        // Both message counts give a RecordNumBean, so each posts its own status and the later one
-        // replaces the earlier.
-        val mSubscription = Observable.merge(
+        // Both message counts give a RecordNumBean, so their unread states are combined and either
+        // one marks the messages unread.
+        var hasUnReadMessage = false
+        val mSubscription = Observable.mergeDelayError(
             JobApiHelper.getJobApi().isInterviewRead(),
             SocialApiHelper.getSocialApi().getNoticeMessageNum(),
             SocialApiHelper.getSocialApi().getCommentReplyMessageNum()
@@ -41,7 +43,7 @@ class NewHomePresenter : CommonRequestPresenter<INewHomeView>() {
 
                             is RecordNumBean -> {
                                 // Any wd above zero counts as unread.
-                                val hasUnReadMessage = result.wd > 0
+                                hasUnReadMessage = hasUnReadMessage || result.wd > 0
                                 mView?.setMessageReadStatus(hasUnReadMessage)
                                 EventBus.getDefault()
                                     .postSticky(HomeMessageReadStatusEvent(hasUnReadMessage))
@@ -50,7 +52,7 @@ class NewHomePresenter : CommonRequestPresenter<INewHomeView>() {
                     }
                 }
             }, {
-
+                Log.e(TAG, "getReadStatus error", it)
             })
         addSubscription(mSubscription)
     }
