@@ -86,7 +86,7 @@ class PolicyInfoPresenter : BasePresenter<IPolicyInfoView>() {
 
             }, {
                 errorHandler(it)
-                if (isRefresh) {
+                if (!isRefresh) {
                     adapter.loadMoreFail()
                 }
             })
