@@ -35,7 +35,7 @@ class RecruitFairPresenter : CommonRequestPresenter<IRecruitFairView>() {
                     if (it.rows.size < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 }) {
                     errorHandler(it)
-                    if (isRefresh) {
+                    if (!isRefresh) {
                         adapter.loadMoreFail()
                     }
                 }
