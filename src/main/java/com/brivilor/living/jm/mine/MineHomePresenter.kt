@@ -15,7 +15,7 @@ class MineHomePresenter :
     BasePresenter<IMineHomeView>() {
 
     /**
-     * Counts the accepted responses in the current refresh. Its value picks the cast and the
+     * Counts the received responses in the current refresh. Its value picks the cast and the
      * setter for the next result.
      */
     private var requestIndex = 0
@@ -25,9 +25,9 @@ class MineHomePresenter :
         val interviewNum = JobApiHelper.getJobApi().getInterviewNum()
         val interviewRead = JobApiHelper.getJobApi().isInterviewRead()
         val resumeNum = ResumeApiHelper.getResumeApi().getResumeNum()
-        // The four requests are merged, and results are dispatched by arrival count in the slot
-        // order post, interview count, read status, resume.
-        val httpDisposable = Observable.mergeArray(
+        // The four requests run together and are emitted in the slot order post, interview count,
+        // read status, resume, and results are dispatched by arrival count.
+        val httpDisposable = Observable.concatArrayEager(
             postNum,
             interviewNum,
             interviewRead,
@@ -39,8 +39,8 @@ class MineHomePresenter :
                 requestIndex = 0
             }
             .subscribe({
-                // Only responses with code "0" and a non-null result are shown. Only those advance
-                // requestIndex.
+                // Only responses with code "0" and a non-null result are shown. Every response
+                // advances requestIndex.
                 if (it.code == "0") {
                     it.result?.let { result ->
                         when (requestIndex) {
@@ -62,10 +62,11 @@ class MineHomePresenter :
                             3 -> {
                                 mView?.setResumeNum(result as String)
                             }
+                            else -> {}
                         }
-                        requestIndex++
                     }
                 }
+                requestIndex++
             }, {
 
             })
