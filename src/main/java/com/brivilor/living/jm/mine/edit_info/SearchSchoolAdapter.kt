@@ -50,7 +50,7 @@ class SearchSchoolAdapter(data: List<DicBean>) :
         while (startindex != -1) {
 
             spannableString.setSpan(
-                keyhighColor,
+                ForegroundColorSpan(colorStateList),
                 startindex,
                 startindex + keyword.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
