@@ -40,7 +40,10 @@ class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
         val disposable = request.compose(RxUtils.resultHandler())
                 .doFinally { mView?.stopRefresh() }
                 .subscribe({ data ->
-                    if (isRefresh) adapter.data.clear()
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        adapter.notifyDataSetChanged()
+                    }
                     // Advances even when rows is empty; a full first page of pageSize rows makes
                     // the next load-more ask for page 2.
                     page++
