@@ -46,6 +46,7 @@ class ResumeUserSelectAdapter(data: List<ResumeUserSelectBean>) :
             op.visibility = View.VISIBLE
             helper.setText(R.id.tvOptionName, item.optionName)
             val checkBox = helper.getView<CheckBox>(R.id.cbOption)
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.isChecked
             // Writes the toggle back into the bean so the state survives rebinding after
             // scrolling.
