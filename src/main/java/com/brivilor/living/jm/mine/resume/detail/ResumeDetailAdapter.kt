@@ -88,6 +88,8 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                         }
                     }
                     recyclerView.adapter = experienceAdapter
+                } else {
+                    recyclerView.adapter = null
                 }
 
                 if(isPreview){
@@ -135,11 +137,7 @@ class ResumeDetailAdapter(data: List<ResumeDetailBean>) : BaseMultiItemQuickAdap
                         if (!nature.isNullOrEmpty()) {
                             sb.append(nature.toString())
                         }
-                        if (nature.isNullOrEmpty()) {
-                            if (!salary.isNullOrEmpty()) {
-                                sb.append(" | ")
-                            }
-                        } else {
+                        if (!job.isNullOrEmpty() && sb.isNotEmpty()) {
                             sb.append(" | ")
                         }
 
