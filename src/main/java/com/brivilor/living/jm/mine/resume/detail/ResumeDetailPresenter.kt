@@ -19,6 +19,7 @@ class ResumeDetailPresenter : BasePresenter<IResumeDetailView>() {
 
     fun requestResumeDetail(id: String, isRefreshClick: Boolean = false) {
         mView?.showLoadingView()
+        index = 0
         val detailList = ArrayList<ResumeDetailBean>()
 
         // Order matters: rows 0 and 4 get the resume bean, and rows 1–3 get experience lists by
