@@ -32,6 +32,7 @@ abstract class BaseEditResumeActivity<P : BasePresenter<*>> : AbsSelectFileActiv
     override fun onDestroy() {
         super.onDestroy()
         if (backTipDialog != null) {
+            backTipDialog?.dismiss()
             backTipDialog = null
         }
     }
