@@ -674,7 +674,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
                 isUpdate = true
                 resumeUserSelectBean.content = it.remark
                 resumeUserSelectBean.value = it.id
-                mEditAdapter.notifyItemChanged(pos)
+                mEditAdapter.notifyItemChanged(mEditList.indexOf(resumeUserSelectBean))
             }
         }
         showDialog(mStartTimeDialog!!)
@@ -690,7 +690,7 @@ class ResumeEditOtherActivity : BaseEditResumeActivity<ResumeEditOtherPresenter>
                 isUpdate = true
                 resumeUserSelectBean.content2 = it.remark
                 resumeUserSelectBean.value2 = it.id
-                mEditAdapter.notifyItemChanged(pos)
+                mEditAdapter.notifyItemChanged(mEditList.indexOf(resumeUserSelectBean))
             }
         }
         showDialog(mEndTimeDialog!!)
