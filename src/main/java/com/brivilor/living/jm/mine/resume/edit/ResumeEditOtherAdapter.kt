@@ -14,9 +14,11 @@ class ResumeEditOtherAdapter(data: List<ResumeEditOtherBean>) : BaseQuickAdapter
         val tvEditRequired: TextView = helper.getView(R.id.tvEditRequired)
         val tvEditContent: TextView = helper.getView(R.id.tvEditContent)
         tvEditContent.hint = item.editHint
-        // Empty content leaves the hint visible. Text from a recycled row is not cleared, though.
+        // Empty content leaves the hint visible. Text from a recycled row is cleared.
         if (!item.editContent.isNullOrEmpty())
             tvEditContent.text = item.editContent
+        else
+            tvEditContent.text = ""
         // Taps on the whole row are reported through the adapter's child-click listener.
         helper.addOnClickListener(R.id.rlEditRoot)
 
