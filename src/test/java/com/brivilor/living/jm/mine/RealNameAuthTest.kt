@@ -2,8 +2,10 @@ package com.brivilor.living.jm.mine
 
 import android.widget.EditText
 import android.widget.TextView
+import com.app.lib_common.widget.ItemTextView
 import com.brivilor.living.jm.Await
 import com.brivilor.living.jm.R
+import com.brivilor.living.jm.mine.setting.account.AccountSettingActivity
 import com.brivilor.living.jm.mine.setting.auth.RealNameAuthActivity
 import com.brivilor.living.jm.mine.setting.auth_success.RealNameAuthSuccessActivity
 import com.brivilor.living.jm.utils.sp.UserSPUtils
@@ -28,6 +30,7 @@ class RealNameAuthTest {
 
     @Test
     fun authenticatesAndShowsMaskedIdentity() {
+        val settings = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(RealNameAuthActivity::class.java).setup().get()
         val agree = activity.findViewById<TextView>(R.id.tvAgree)
         val name = activity.findViewById<EditText>(R.id.etInputRealName)
@@ -45,6 +48,8 @@ class RealNameAuthTest {
         agree.performClick()
         Await.until { activity.isFinishing }
         assertEquals(id, UserSPUtils.getUserInfoBean()!!.aaC002)
+        // The open account page shows the new state.
+        Await.until { settings.findViewById<ItemTextView>(R.id.itemAuth).tvRight.text.toString() == "已认证" }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(RealNameAuthSuccessActivity::class.java.name, next.component!!.className)
         val success = Robolectric.buildActivity(RealNameAuthSuccessActivity::class.java, next).setup().get()

@@ -228,10 +228,11 @@ class AccountSettingActivity : AbsAuthActivity<AccountSettingPresenter>(), IAcco
     }
 
     /**
-     * Reloads only the account rows. The auth row is set from stored user info in initView alone.
+     * Reloads the account rows and sets the auth row again from stored user info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun realNameAuthSuccess(event: RealNameAuthSuccessEvent) {
+        setUserInfo()
         mPresenter.requestAccountStatus()
     }
 }
