@@ -46,7 +46,7 @@ class AccountSettingPresenter : AbsAuthPresenter<IAccountSettingView>() {
                 val body = RetrofitHelper.convertObjToBody(map)
                 LoginApiHelper.getLoginApi().QQUnbind(body)
             }
-        observable.compose(RxUtils.resultHandler())
+        val disposable = observable.compose(RxUtils.resultHandler())
             .subscribe({
                 // This success path never hides the dialog itself. requestAccountStatus reopens it
                 // and closes it in its doFinally, so this call must stay.
@@ -64,6 +64,7 @@ class AccountSettingPresenter : AbsAuthPresenter<IAccountSettingView>() {
                 mView?.hideLoadingDialog()
                 errorHandler(it)
             })
+        addSubscription(disposable)
     }
 
     /**
