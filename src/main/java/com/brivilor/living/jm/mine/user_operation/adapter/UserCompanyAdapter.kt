@@ -29,7 +29,7 @@ class UserCompanyAdapter(data: List<SocialParamsBean>) :
         )
             .setText(
                 R.id.tvTagType, "${item.getUcf058Bean()?.getAAB299REMARK() ?: ""} | " +
-                        "${item.getUcf058Bean()?.getAAB056() ?: ""} | ${item.getUcf058Bean()?.getAAB022REMARK()}"
+                        "${item.getUcf058Bean()?.getAAB056() ?: ""} | ${item.getUcf058Bean()?.getAAB022REMARK() ?: ""}"
             )
             .setText(R.id.tvClickTime, MyTimeUtils.convertSimpleTimeFormat(item.getUCF035()))
     }
