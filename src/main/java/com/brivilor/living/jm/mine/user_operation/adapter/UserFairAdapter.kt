@@ -21,7 +21,10 @@ class UserFairAdapter(data: List<SocialParamsBean>) :
             )
             .setText(
                 R.id.tvJobFairTime,
-                "${item.getUcf058Bean()?.getAAE030()}到${item.getUcf058Bean()?.getAAE031()}"
+                item.getUcf058Bean()?.let {
+                    if (it.getAAE030() == null && it.getAAE031() == null) ""
+                    else "${it.getAAE030() ?: ""}到${it.getAAE031() ?: ""}"
+                } ?: ""
             )
             .setText(R.id.tvClickTime, MyTimeUtils.convertSimpleTimeFormat(item.getUCF035()))
         val ivFairCover: ImageView = helper.getView(R.id.ivFairCover)
