@@ -32,7 +32,7 @@ class UserJobAdapter(data: List<SocialParamsBean>) :
             // Tag order is headcount, then AAC011REMARK, then ACC217REMARK.
             val tags = mutableListOf<String>()
             // A headcount of 0 adds no tag. A headcount of 8 shows as "招8人".
-            if (item.getUcf058Bean()?.getACB240() != 0)
+            if ((item.getUcf058Bean()?.getACB240() ?: 0) != 0)
                 tags.add("招${item.getUcf058Bean()?.getACB240()}人")
             // Blank remarks are skipped, so the tag row has no empty chips.
             if (!item.getUcf058Bean()?.getAAC011REMARK().isNullOrEmpty())
