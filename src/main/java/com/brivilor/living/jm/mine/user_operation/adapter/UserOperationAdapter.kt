@@ -113,7 +113,7 @@ when(businessType){
                 // a fixed order: headcount, then aaC011REMARK, then acC217REMARK. For example,
                 // acB240 = 3 with both remarks empty gives only "招3人".
                 val jobTag = mutableListOf<String>()
-                if(item.ucf058Bean?.acB240!=0){
+                if((item.ucf058Bean?.acB240 ?: 0) != 0){
                     item.ucf058Bean?.acB240.run {
                         jobTag.add("招${item.ucf058Bean?.acB240}人")
                     }
