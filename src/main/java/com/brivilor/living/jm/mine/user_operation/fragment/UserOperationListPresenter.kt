@@ -56,6 +56,7 @@ class UserOperationListPresenter : CommonRequestPresenter<IUserOperationListView
                     // The old rows are cleared only once the refresh succeeds, so a failed refresh
                     // never empties the list first.
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 // The page number advances only after a successful response, so a failed load-more
                 // asks for the same page again.
