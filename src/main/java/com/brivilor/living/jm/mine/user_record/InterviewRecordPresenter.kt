@@ -40,6 +40,7 @@ class InterviewRecordPresenter : CommonRequestPresenter<IInterviewRecordView>() 
                         // Old rows are cleared only once the new page arrives, so a failed refresh
                         // keeps them.
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                     // The page advances on every success, even when rows is null.
                     page++
@@ -85,6 +86,7 @@ class InterviewRecordPresenter : CommonRequestPresenter<IInterviewRecordView>() 
                     mView?.showContentView()
                     if (isRefresh) {
                         adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                     }
                     page++
                     if (t.rows != null) {
@@ -110,7 +112,7 @@ class InterviewRecordPresenter : CommonRequestPresenter<IInterviewRecordView>() 
      * 删除面试或投递记录
      */
     fun requestDeleteRecord(isAll: Boolean, pageType: String, deleteIds: List<String>) {
-        mView?.showLoadingView()
+        mView?.showLoadingDialog()
         val params = HashMap<String, Any>()
         val observable: Observable<BaseResult<Any>>
         // Any pageType other than "page_interview" is handled as post records.
