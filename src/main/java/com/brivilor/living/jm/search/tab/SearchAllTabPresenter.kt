@@ -19,10 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
 
     /**
-     * Next page to request. Every pageType shares it. It resets to 1 on refresh and advances only
-     * after a successful response, so a failed load-more asks for the same page again.
+     * Next page to request. Every pageType shares it. It resets to 1 once a refresh succeeds and
+     * advances only after a successful response, so a failed load-more asks for the same page again.
      */
     private var page = 1
+
+    private var refreshGeneration = 0
 
     /**
      * The adapter must match pageType (e.g. RecruitFairAdapter for 招聘会) because each branch casts
@@ -31,13 +33,14 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
      */
     fun requestSearchContent(keyword: String, pageType: String, isRefresh: Boolean, adapter: BaseQuickAdapter<*, *>) {
         if (isRefresh) {
-            // Reset before the params are built so that a refresh always asks for page 1.
-            page = 1
+            // A refresh always asks for page 1; responses to earlier requests no longer apply.
+            refreshGeneration++
             mView?.startRefresh()
         }
+        val generation = refreshGeneration
         val params = HashMap<String, Any>()
         //页码
-        params["PAGE"] = page
+        params["PAGE"] = if (isRefresh) 1 else page
         //行数
         params["LINAGE"] = pageSize
         //页面类型分别为:招聘会,直播,岗位,就业热点,政策资讯,公告公示,企业
@@ -50,10 +53,12 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                 .compose(RxUtils.resultHandler())
                                 .doFinally { mView?.stopRefresh() }
                                 .subscribe({
+                                    if (generation != refreshGeneration) return@subscribe
                                     if (isRefresh) {
                                         // Old rows are cleared only once new data arrives, so a
                                         // failed refresh leaves the previous list on screen.
                                         adapter.data.clear()
+                                        page = 1
                                     }
                                     page++
                                     if (it.rows != null) {
@@ -83,8 +88,10 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                         .compose(RxUtils.resultHandler())
                         .doFinally { mView?.stopRefresh() }
                         .subscribe({
+                            if (generation != refreshGeneration) return@subscribe
                             if (isRefresh) {
                                 adapter.data.clear()
+                                page = 1
                             }
                             page++
                             if (it.rows != null) {
@@ -109,8 +116,10 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                 .compose(RxUtils.resultHandler())
                                 .doFinally { mView?.stopRefresh() }
                                 .subscribe({
+                                    if (generation != refreshGeneration) return@subscribe
                                     if (isRefresh) {
                                         adapter.data.clear()
+                                        page = 1
                                     }
                                     page++
                                     if (it.rows != null) {
@@ -155,8 +164,10 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                 }.compose(RxUtils.resultHandler())
                         .doFinally { mView?.stopRefresh() }
                         .subscribe({
+                            if (generation != refreshGeneration) return@subscribe
                             if (isRefresh) {
                                 adapter.data.clear()
+                                page = 1
                             }
                             page++
                             if (it.rows != null) {
@@ -180,8 +191,10 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                 .compose(RxUtils.resultHandler())
                                 .doFinally { mView?.stopRefresh() }
                                 .subscribe({
+                                    if (generation != refreshGeneration) return@subscribe
                                     if (isRefresh) {
                                         adapter.data.clear()
+                                        page = 1
                                     }
                                     page++
                                     if (it.rows != null) {
