@@ -12,9 +12,10 @@ object FileUtils {
         try {
             val url = URL(imgUrl)
             var inputStream = url.openStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             inputStream.close()
             inputStream = url.openStream()
+            inputStream.close()
             val path = context.getExternalFilesDir(null).toString() + File.separator + "AdImage"
             val storeFile = File(path)
         } catch (e: Exception) {
