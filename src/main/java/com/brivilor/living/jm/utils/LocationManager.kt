@@ -24,6 +24,11 @@ class LocationManager {
     private var mAMapLocationClientOption: AMapLocationClientOption? = null
 
     /**
+     * 当前定位回调
+     */
+    private var mLocationListener: ((AMapLocation?) -> Unit)? = null
+
+    /**
      * 获取当前的地理位置信息
      */
     fun startLocation(
@@ -31,13 +36,14 @@ class LocationManager {
         option: AMapLocationClientOption = setDefaultLocationClientOption(),
         locationListener: (AMapLocation?) -> Unit
     ) {
+        mLocationListener = locationListener
         if (mAMapLocationClient == null) {
             mAMapLocationClient =
                 AMapLocationClient(context)
             //设置定位监听
             mAMapLocationClient?.setLocationListener { aMapLocation ->
 
-                locationListener.invoke(aMapLocation)
+                mLocationListener?.invoke(aMapLocation)
 
                 if (aMapLocation != null) {
                     if (aMapLocation.errorCode == 0) {
@@ -72,6 +78,7 @@ class LocationManager {
             onDestroy()
         }
         mAMapLocationClient = null
+        mLocationListener = null
     }
 
     /**
