@@ -37,6 +37,7 @@ object ShareUtils {
     ) {
         // The dialog stays up until the listener reports result, cancel or error. `onStart` leaves
         // it showing.
+        cancelLoadingDialog()
         loadingDialog = LoadingDialog(activity, true)
         loadingDialog?.show()
 
