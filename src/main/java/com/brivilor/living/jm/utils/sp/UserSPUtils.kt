@@ -48,13 +48,13 @@ object UserSPUtils {
     }
 
     /**
-     * 获取授权信息token，未保存时返回测试token
+     * 获取授权信息token，未保存时返回空字符串
      */
     @JvmStatic
     fun getUserToken(): String =
         getUserLoginSP().getString(
             "token",
-            "YOUR_TEST_TOKEN"
+            ""
         )
 
     /**
@@ -80,8 +80,8 @@ object UserSPUtils {
      * 用户是否登录
      */
     fun isUserLogin(): Boolean {
-        // Reads the token with an empty default, so this is false when none is stored, even though
-        // getUserToken returns a non-empty fallback.
+        // Reads the token with an empty default, so this is false when none is stored, just as
+        // getUserToken returns an empty string then.
         return getUserLoginSP().getString("token").isNotEmpty()
     }
 
