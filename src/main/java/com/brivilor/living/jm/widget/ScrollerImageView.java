@@ -27,6 +27,7 @@ public class ScrollerImageView extends AppCompatImageView {
     private float scale = 1;
     private double scrollerY = 0;//移动的距离，如果大于等于一张图片，就回到初始化位置
     private double onePictureHeight = 0;//一张图片的高度
+    private int mImageId = -1;//图片资源
 
     public ScrollerImageView(Context context) {
         this(context, null);
@@ -49,15 +50,22 @@ public class ScrollerImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrollerImageView);
         // 0 and 1 are indices into R.styleable.ScrollerImageView and must match that array's
         // order.
-        int imageId = a.getResourceId(1, -1);//图片资源
+        mImageId = a.getResourceId(1, -1);//图片资源
         autoScroller = a.getBoolean(0, false);//是否自动滚动
-        Bitmap src = BitmapFactory.decodeResource(context.getResources(), imageId);
+        loadBitmap();
+        a.recycle();
+    }
+
+    private void loadBitmap() {
+        Bitmap src = BitmapFactory.decodeResource(getResources(), mImageId);
+        if (src == null) {
+            return;
+        }
         // A second copy sits below the first, so content is still visible after scrolling past the
         // first copy. For example, a 300×200 source becomes 300×400.
         mBitmap = addBitmap(src, src);
         // The combined bitmap holds its own pixels, so the source can be freed.
         src.recycle();
-        a.recycle();
     }
 
     /**
@@ -140,10 +148,22 @@ public class ScrollerImageView extends AppCompatImageView {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rebuilds the bitmap released in onDetachedFromWindow when the view is attached again.
+        if (mBitmap == null && mImageId != -1) {
+            loadBitmap();
+            scrollerY = 0;
+            updateCropMatrix();
+            if (autoScroller) startScroller();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScroller();
-        // After detach mBitmap is null, so a later updateCropMatrix returns early.
+        // After detach mBitmap is null until the view is attached again.
         if (mBitmap != null) {
             mBitmap.recycle();
             mBitmap = null;
