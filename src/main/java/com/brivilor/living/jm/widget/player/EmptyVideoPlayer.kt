@@ -128,12 +128,12 @@ class EmptyVideoPlayer : StandardGSYVideoPlayer {
      */
     fun loadCoverImage(url: String) {
         Glide.with(context)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                     RequestOptions()
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .fitCenter())
-                .load(url)
                 .into(mCoverImage)
     }
 
