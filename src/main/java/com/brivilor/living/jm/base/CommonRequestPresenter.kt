@@ -73,12 +73,9 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
         isShowLoading: Boolean = false,
         function: (() -> Unit)? = null
     ) {
-        if (isRefresh) {
-            commentPage = 1
-        }
         val map = HashMap<String, Any>()
         map["UCF043"] = id
-        map["PAGE"] = commentPage
+        map["PAGE"] = if (isRefresh) 1 else commentPage
         map["LINAGE"] = pageSize
         val disposable = SocialApiHelper.socialApi
             .getComment(map)
@@ -92,6 +89,7 @@ abstract class CommonRequestPresenter<V : IBaseView> : BasePresenter<V>() {
                 // The list is cleared here rather than before the request, so old comments stay
                 // visible until fresh data arrives and stay put if the refresh fails.
                 if (isRefresh) {
+                    commentPage = 1
                     adapter.data.clear()
                 }
                 // The page advances only after a successful load, so a failed load-more asks for

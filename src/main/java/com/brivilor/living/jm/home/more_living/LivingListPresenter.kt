@@ -13,7 +13,6 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
     fun requestMoreLivingList(lx: String,livingStatus: String,isRefresh: Boolean,adapter: LivingListAdapter){
 
         if(isRefresh){
-            page = 1
             mView?.startRefresh()
         }
         val map = mutableMapOf<String,Any>()
@@ -24,12 +23,13 @@ class LivingListPresenter: CommonRequestPresenter<ILivingListView>(){
             map["LVE016"] = livingStatus
         }
         map["LVE012"] = "1"
-        map["PAGE"] = page
+        map["PAGE"] = if(isRefresh) 1 else page
         map["LINAGE"] = pageSize
 
         val mSubscription = LivingApiHelper.getLivingApi().getLivingList(map)
             .compose(RxUtils.resultHandler()).doFinally { mView?.stopRefresh() }
             .subscribe({
+                if(isRefresh) page = 1
                 page++
                 if(isRefresh){
                     adapter.data.clear()

@@ -29,11 +29,10 @@ class PolicyInfoPresenter : BasePresenter<IPolicyInfoView>() {
     ) {
         if (isRefresh) {
             mView?.startRefresh()
-            page = 1
         }
 
         val params = hashMapOf<String, Any>()
-        params.put("PAGE", page)
+        params.put("PAGE", if (isRefresh) 1 else page)
         params.put("LINAGE", pageSize)
         params.put("PXFS", "DESC")
 
@@ -67,6 +66,7 @@ class PolicyInfoPresenter : BasePresenter<IPolicyInfoView>() {
                 if (isRefresh) {
                     // Old rows are cleared only when the new first page arrives, so the list stays
                     // filled while loading and after a failed refresh.
+                    page = 1
                     adapter.data.clear()
                 }
                 // A failed request leaves page unchanged, so the next load-more asks for the same

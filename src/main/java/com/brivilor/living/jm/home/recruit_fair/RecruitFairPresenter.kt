@@ -9,13 +9,11 @@ class RecruitFairPresenter : CommonRequestPresenter<IRecruitFairView>() {
     fun requestRecruitFairList(isRefresh: Boolean, fairState: String, adapter: RecruitFairAdapter) {
         if (isRefresh) {
             mView?.startRefresh()
-            // A refresh restarts paging from the first page; the list itself is cleared only once
-            // the new page arrives.
-            page = 1
         }
         val params = HashMap<String, Any>().apply {
             put("ZKZT", fairState)
-            put("PAGE", page)
+            // A refresh asks for the first page; page and the list are reset only once it arrives.
+            put("PAGE", if (isRefresh) 1 else page)
         }
         addSubscription(
             JobApiHelper.getJobApi().getRecruitFair(params)
@@ -25,6 +23,7 @@ class RecruitFairPresenter : CommonRequestPresenter<IRecruitFairView>() {
                     if (isRefresh) {
                         // The list is cleared only after a successful refresh, so a failed refresh
                         // keeps the old rows visible.
+                        page = 1
                         adapter.data.clear()
                     }
                     // The page advances only on success, so a failed load-more asks for the same

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
     /**
-     * Next 1-based page to fetch; reset by refresh and advanced after each successful response.
+     * Next 1-based page to fetch; reset by a successful refresh and advanced after each successful response.
      */
     private var page = 1
 
@@ -22,11 +22,10 @@ class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
                            isRefresh: Boolean,
                            adapter: BaseQuickAdapter<MessageBean, BaseViewHolder>) {
         if (isRefresh) {
-            page = 1
             mView?.startRefresh()
         }
         val params = HashMap<String, Any>()
-        params["PAGE"] = page
+        params["PAGE"] = if (isRefresh) 1 else page
         params["LINAGE"] = pageSize
         params["UCF027"] = UserSPUtils.getUserInfoBean()?.aaC001 ?: ""
 
@@ -41,6 +40,7 @@ class MessageListPresenter : CommonRequestPresenter<IMessageListView>() {
                 .doFinally { mView?.stopRefresh() }
                 .subscribe({ data ->
                     if (isRefresh) {
+                        page = 1
                         adapter.data.clear()
                         adapter.notifyDataSetChanged()
                     }
