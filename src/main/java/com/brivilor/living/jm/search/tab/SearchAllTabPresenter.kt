@@ -58,6 +58,7 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                         // Old rows are cleared only once new data arrives, so a
                                         // failed refresh leaves the previous list on screen.
                                         adapter.data.clear()
+                                        adapter.notifyDataSetChanged()
                                         page = 1
                                     }
                                     page++
@@ -91,6 +92,7 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                             if (generation != refreshGeneration) return@subscribe
                             if (isRefresh) {
                                 adapter.data.clear()
+                                adapter.notifyDataSetChanged()
                                 page = 1
                             }
                             page++
@@ -119,6 +121,7 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                     if (generation != refreshGeneration) return@subscribe
                                     if (isRefresh) {
                                         adapter.data.clear()
+                                        adapter.notifyDataSetChanged()
                                         page = 1
                                     }
                                     page++
@@ -167,6 +170,7 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                             if (generation != refreshGeneration) return@subscribe
                             if (isRefresh) {
                                 adapter.data.clear()
+                                adapter.notifyDataSetChanged()
                                 page = 1
                             }
                             page++
@@ -194,6 +198,7 @@ class SearchAllTabPresenter : CommonRequestPresenter<ISearchAllTabView>() {
                                     if (generation != refreshGeneration) return@subscribe
                                     if (isRefresh) {
                                         adapter.data.clear()
+                                        adapter.notifyDataSetChanged()
                                         page = 1
                                     }
                                     page++
