@@ -450,6 +450,7 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
         joinChatRoomListener = object : RongIMClient.OperationCallback() {
             override fun onSuccess() {
                 Log.e(TAG, "joinChatRoom:onSuccess")
+                if (chatRoomId != (mLivingList.getOrNull(currentPosition)?.lvE001 ?: "")) return
                 // isJoinRoom and joinRoomId are what quitChatRoom and chatRoomMessageReceiver
                 // check. They are set only here, on a successful join.
                 isJoinRoom = true
@@ -462,6 +463,7 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
 
             override fun onError(p0: RongIMClient.ErrorCode?) {
                 Log.e(TAG, "joinChatRoom:onError")
+                if (chatRoomId != (mLivingList.getOrNull(currentPosition)?.lvE001 ?: "")) return
                 // On failure the success callback is not called. No history is loaded and no
                 // welcome is sent.
                 isJoinRoom = false

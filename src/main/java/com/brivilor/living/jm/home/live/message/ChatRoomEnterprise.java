@@ -1,6 +1,7 @@
 package com.brivilor.living.jm.home.live.message;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -12,6 +13,24 @@ import java.nio.charset.StandardCharsets;
  */
 @MessageTag(value = "JM:ChatRoomEnterprise", flag = MessageTag.NONE)
 public class ChatRoomEnterprise extends MessageContent {
+
+    public ChatRoomEnterprise() {
+    }
+
+    public ChatRoomEnterprise(byte[] data) {
+    }
+
+    public static final Parcelable.Creator<ChatRoomEnterprise> CREATOR = new Parcelable.Creator<ChatRoomEnterprise>() {
+        @Override
+        public ChatRoomEnterprise createFromParcel(Parcel source) {
+            return new ChatRoomEnterprise();
+        }
+
+        @Override
+        public ChatRoomEnterprise[] newArray(int size) {
+            return new ChatRoomEnterprise[size];
+        }
+    };
 
     @Override
     public byte[] encode() {

@@ -1,6 +1,7 @@
 package com.brivilor.living.jm.home.live.message;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -12,6 +13,24 @@ import java.nio.charset.StandardCharsets;
  */
 @MessageTag(value = "JM:ChatRoomWelcome", flag = MessageTag.NONE)
 public class ChatRoomWelcome extends MessageContent {
+
+    public ChatRoomWelcome() {
+    }
+
+    public ChatRoomWelcome(byte[] data) {
+    }
+
+    public static final Parcelable.Creator<ChatRoomWelcome> CREATOR = new Parcelable.Creator<ChatRoomWelcome>() {
+        @Override
+        public ChatRoomWelcome createFromParcel(Parcel source) {
+            return new ChatRoomWelcome();
+        }
+
+        @Override
+        public ChatRoomWelcome[] newArray(int size) {
+            return new ChatRoomWelcome[size];
+        }
+    };
 
     @Override
     public byte[] encode() {
