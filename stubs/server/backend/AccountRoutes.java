@@ -201,8 +201,7 @@ final class AccountRoutes {
             s.t("qrcodes").add(qr);
             code.addProperty("resultCode", 0);
             code.addProperty("resultId", id);
-            code.addProperty("s3dc17", 0);
-            code.addProperty("t0c6d", String.valueOf(System.currentTimeMillis()));
+            code.addProperty("codeTimeStamp", String.valueOf(System.currentTimeMillis()));
             out.addProperty("qrcodeid", id);
             out.addProperty("qrcode", code.toString());
             return out;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** Job 40: a QR code picked from the gallery is decoded and routed; what the scanner does with other codes. */
+/** A QR code picked from the gallery is decoded and routed; what the scanner does with other codes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQRCodeTest {
@@ -74,7 +74,7 @@ class ScanQRCodeTest {
         assertEquals("https://example.org/job", browse.dataString)
 
         val old = System.currentTimeMillis() - 4 * 60 * 1000
-        scan.onScanQRCodeSuccess("{\"resultCode\":0,\"resultId\":\"QR1\",\"s3dc17\":0,\"t0c6d\":\"$old\"}")
+        scan.onScanQRCodeSuccess("{\"resultCode\":0,\"resultId\":\"QR1\",\"codeTimeStamp\":\"$old\"}")
         assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText("二维码已过期，请刷新") != null)
         assertFalse(scan.isFinishing)
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Jobs 41 and 42: the scan result page authorises a desktop login or joins a staff invitation. */
+/** The scan result page authorises a desktop login or joins a staff invitation. */
 @RunWith(RobolectricTestRunner::class)
 class ScanResultTest {
     private lateinit var base: String
@@ -62,14 +62,14 @@ class ScanResultTest {
 
     @Test
     fun organisationAndCompanyInvitationsAreJoined() {
-        val org = open(QRCodeResultBean().apply { resultCode = 2; resultId = "INV-ORG-902"; s3dc17 = 2 })
+        val org = open(QRCodeResultBean().apply { resultCode = 2; resultId = "INV-ORG-902" })
         Await.until { org.text(R.id.tvTip) == "欢迎加入西湖就业服务站!" }
         assertEquals("确认加入", org.text(R.id.tvConfirmJoin))
         assertEquals("加入成功", confirm(org))
         refreshProfile()
         assertEquals("O902", UserSPUtils.getUserOrgId())
 
-        val company = open(QRCodeResultBean().apply { resultCode = 1; resultId = "INV-COM-101"; s3dc17 = 1 })
+        val company = open(QRCodeResultBean().apply { resultCode = 1; resultId = "INV-COM-101" })
         Await.until { company.text(R.id.tvTip) == "欢迎加入星河软件有限公司!" }
         assertEquals("加入成功", confirm(company))
         assertEquals("您已加入该企业", confirm(open(QRCodeResultBean().apply { resultCode = 1; resultId = "INV-COM-101" })))

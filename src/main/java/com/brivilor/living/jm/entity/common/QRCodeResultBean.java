@@ -9,8 +9,7 @@ public class QRCodeResultBean implements Serializable {
     private int resultCode;
     private String resultContent;
     private String resultId;
-    private int s3dc17;
-    private String t0c6d;
+    private String codeTimeStamp;
 
     public int getResultCode() {
         return resultCode;
@@ -36,19 +35,11 @@ public class QRCodeResultBean implements Serializable {
         this.resultId = resultId;
     }
 
-    public int getS3dc17() {
-        return s3dc17;
+    public String getCodeTimeStamp() {
+        return codeTimeStamp;
     }
 
-    public void setS3dc17(int s3dc17) {
-        this.s3dc17 = s3dc17;
-    }
-
-    public String getT0c6d() {
-        return t0c6d;
-    }
-
-    public void setT0c6d(String t0c6d) {
-        this.t0c6d = t0c6d;
+    public void setCodeTimeStamp(String codeTimeStamp) {
+        this.codeTimeStamp = codeTimeStamp;
     }
 }

@@ -175,11 +175,11 @@ class ScanQRCodeActivity : AbsSelectFileActivity<ScanQRCodePresenter>(), QRCodeV
                     // 解析json
                     try {
                         val bean = Gson().fromJson(result, QRCodeResultBean::class.java)
-                        // Only codes with s3dc17 == 0 expire. t0c6d is taken as milliseconds, and
+                        // Only codes with resultCode 0 expire. codeTimeStamp is taken as milliseconds, and
                         // a gap over 180000 ms (3 minutes) in either direction rejects the code.
-                        if (bean.s3dc17 == 0) {
-                            val codeTimeStamp = bean.t0c6d
-                            // A non-numeric t0c6d throws here and lands in the error state below.
+                        if (bean.resultCode == 0) {
+                            val codeTimeStamp = bean.codeTimeStamp
+                            // A non-numeric codeTimeStamp throws here and lands in the error state below.
                             val timeSpanByNow = TimeUtils.getTimeSpanByNow(codeTimeStamp.toLong(), TimeConstants.MSEC)
                             Log.e(TAG, "timeSpanByNow:" + timeSpanByNow)
                             if (Math.abs(timeSpanByNow) > 1000L * 60 * 3) {
