@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 1: the host starts the application class named in the manifest and its onCreate runs through
+ * The host starts the application class named in the manifest and its onCreate runs through
  * every SDK init (Bugly, UMeng, GSY, Rong, XUpdate).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-/** Jobs 14-16: the home shell (profile sync, drawer) and the update check it starts. */
+/** The home shell (profile sync, drawer) and the update check it starts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash decodes the stored ad picture from its file
 class HomeShellTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 18-22: a live room in the home feed, its chat, and its sheets. */
+/** A live room in the home feed, its chat, and its sheets. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
     @Before

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the right drawer lists live rooms by type and state; a tap hands the room to the feed. */
+/** The right drawer lists live rooms by type and state; a tap hands the room to the feed. */
 @RunWith(RobolectricTestRunner::class)
 class MoreLivingTest {
     private val clicked = mutableListOf<ClickMoreLivingItemEvent>()

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 24-26: the short-video feed, its comments, and a video opened by id. */
+/** The short-video feed, its comments, and a video opened by id. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
     @Before

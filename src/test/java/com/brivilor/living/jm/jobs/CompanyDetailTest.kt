@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 29: a company's intro, its open jobs and its evaluations, plus collecting it. */
+/** A company's intro, its open jobs and its evaluations, plus collecting it. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyDetailTest {
     private lateinit var host: AppCompatActivity

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 36: a company's address on the map, and navigation through an installed map app. */
+/** A company's address on the map, and navigation through an installed map app. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyMapTest {
 

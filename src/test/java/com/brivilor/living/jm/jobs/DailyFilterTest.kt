@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27's two pickers: the filter sheet (five dictionaries) and the area picker (area tree). */
+/** The daily recruitment screen's two pickers: the filter sheet (five dictionaries) and the area picker (area tree). */
 @RunWith(RobolectricTestRunner::class)
 class DailyFilterTest {
     private val catcher = EventCatcher()

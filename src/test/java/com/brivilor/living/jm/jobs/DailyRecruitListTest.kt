@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the daily job list of one tab, narrowed by the filter sheet and the area picker. */
+/** The daily job list of one tab, narrowed by the filter sheet and the area picker. */
 @RunWith(RobolectricTestRunner::class)
 class DailyRecruitListTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the daily recruitment screen, a "全部" tab plus one per job intention, with search, filter and area. */
+/** The daily recruitment screen, a "全部" tab plus one per job intention, with search, filter and area. */
 @RunWith(RobolectricTestRunner::class)
 class DailyRecruitTabsTest {
 

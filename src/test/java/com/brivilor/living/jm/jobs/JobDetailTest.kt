@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 28 and 30: a job's detail, applying with a resume, and comments with replies. */
+/** A job's detail, applying with a resume, and comments with replies. */
 @RunWith(RobolectricTestRunner::class)
 class JobDetailTest {
     private lateinit var host: AppCompatActivity

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: a company's showcase video plays full screen and stops with the screen. */
+/** A company's showcase video plays full screen and stops with the screen. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a LogoutEvent (posted by a failed token refresh or by Settings) signs the user out on the home screen. */
+/** A LogoutEvent (posted by a failed token refresh or by Settings) signs the user out on the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @Before

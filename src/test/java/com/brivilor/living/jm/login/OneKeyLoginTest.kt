@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: one-key login with the SIM's number (the Aliyun stand-in reads it from jm.sim.phone). */
+/** One-key login with the SIM's number (the Aliyun stand-in reads it from jm.sim.phone). */
 @RunWith(RobolectricTestRunner::class)
 class OneKeyLoginTest {
     @Before

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 12 (register), 10 (account + password login) and 13 (reset a forgotten password). */
+/** Register, account + password login, and resetting a forgotten password. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
     @Before

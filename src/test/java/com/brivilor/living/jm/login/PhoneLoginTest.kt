@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: phone + SMS code, with the picture captcha before the SMS. */
+/** Phone + SMS code, with the picture captcha before the SMS. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: WeChat/QQ sign-in through the UMeng stand-in; a new account binds a phone first. */
+/** WeChat/QQ sign-in through the UMeng stand-in; a new account binds a phone first. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdLoginTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 70: account security shows the bindings, binds and unbinds QQ, and leads to phone and real name. */
+/** Account security shows the bindings, binds and unbinds QQ, and leads to phone and real name. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingTest {
     private lateinit var phone: String

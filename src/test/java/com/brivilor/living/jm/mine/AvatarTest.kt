@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** Jobs 45 and 46: upload a picked picture as the avatar, or pick one of the default avatars. */
+/** Upload a picked picture as the avatar, or pick one of the default avatars. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // Mine draws the avatar cropped to a circle
 class AvatarTest {

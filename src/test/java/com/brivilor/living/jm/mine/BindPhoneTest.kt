@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 71: change the bound phone through the picture captcha and an SMS code. */
+/** Change the bound phone through the picture captcha and an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
     private lateinit var oldPhone: String

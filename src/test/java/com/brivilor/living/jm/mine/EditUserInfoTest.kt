@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 48: edit the profile (education wheel, school search, contact input, more page with
+ * Edit the profile (education wheel, school search, contact input, more page with
  * politics and detail address) and save it.
  */
 @RunWith(RobolectricTestRunner::class)

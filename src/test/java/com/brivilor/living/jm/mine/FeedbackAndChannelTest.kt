@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 73 and 74: feedback (no backend call) and channel management (local rows only). */
+/** Feedback (no backend call) and channel management (local rows only). */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndChannelTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 44: the dashboard shows the user and the four counts; editing the profile needs a real name. */
+/** The dashboard shows the user and the four counts; editing the profile needs a real name. */
 @RunWith(RobolectricTestRunner::class)
 class MineHomeTest {
     @Before

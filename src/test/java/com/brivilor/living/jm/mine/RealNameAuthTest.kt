@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49: real-name authentication; a bad ID number is refused with the server's reason. */
+/** Real-name authentication; a bad ID number is refused with the server's reason. */
 @RunWith(RobolectricTestRunner::class)
 class RealNameAuthTest {
     @Before

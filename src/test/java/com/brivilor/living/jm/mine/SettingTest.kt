@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 69: the settings hub opens its pages, asks for a version check, and logs out on confirm. */
+/** The settings hub opens its pages, asks for a version check, and logs out on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     private val events = ArrayList<Any>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: change the nickname; empty and emoji names are refused before any request. */
+/** Change the nickname; empty and emoji names are refused before any request. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateNicknameTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 72: set a password; mismatching or malformed entries are refused; success logs out. */
+/** Set a password; mismatching or malformed entries are refused; success logs out. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePwdTest {
     private var loggedOut = false

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 43: the organisation's e-card with its QR code, saved and shared as a picture.
+ * The organisation's e-card with its QR code, saved and shared as a picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class ECardTest {

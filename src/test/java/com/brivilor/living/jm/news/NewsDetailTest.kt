@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 38: a news item is read, liked, collected and shared; a notice offers only sharing. */
+/** A news item is read, liked, collected and shared; a notice offers only sharing. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailTest {
     @Before

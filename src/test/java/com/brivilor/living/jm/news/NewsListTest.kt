@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Job 37: the three news lists, newest first, each opening its detail and its own search. */
+/** The three news lists, newest first, each opening its detail and its own search. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListTest {
     @Before

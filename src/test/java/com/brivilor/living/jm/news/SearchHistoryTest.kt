@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39's keyword history: newest first, no repeats, at most a hundred, single keywords removable. */
+/** The search's keyword history: newest first, no repeats, at most a hundred, single keywords removable. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
     @Before

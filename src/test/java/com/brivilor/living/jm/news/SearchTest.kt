@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: search every kind of content by tab, with a history of keywords. */
+/** Search every kind of content by tab, with a history of keywords. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @Before

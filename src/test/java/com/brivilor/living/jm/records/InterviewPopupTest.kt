@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 63: the pop-ups the home screen shows when the IM delivers a system message. */
+/** The pop-ups the home screen shows when the IM delivers a system message. */
 @RunWith(RobolectricTestRunner::class)
 class InterviewPopupTest {
     private lateinit var home: NewHomeActivity

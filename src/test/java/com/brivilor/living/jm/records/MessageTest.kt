@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.random.Random
 
-/** Jobs 67, 68 and the message hub: comment replies and system messages, each with its unread state. */
+/** The message hub, comment replies and system messages, each with its unread state. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 60–62: application records, interview records and an interview's detail. */
+/** Application records, interview records and an interview's detail. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsTest {
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 64–66: my likes, collections and browsing history, by tab, with edit and delete. */
+/** My likes, collections and browsing history, by tab, with edit and delete. */
 @RunWith(RobolectricTestRunner::class)
 class UserOperationTest {
     @Before

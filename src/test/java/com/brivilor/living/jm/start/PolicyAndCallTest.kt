@@ -31,7 +31,7 @@ class PolicyAndCallTest {
     private fun title(a: UserPolicyActivity) = a.findViewById<TextView>(com.app.lib_common.R.id.tvTitle).text.toString()
     private fun url(a: UserPolicyActivity) = shadowOf(a.findViewById<WebView>(R.id.webText)).lastLoadedUrl
 
-    /** Job 7: each agreement page opens its own bundled HTML, which says what the page is. */
+    /** Each agreement page opens its own bundled HTML, which says what the page is. */
     @Test
     fun agreementPagesLoadTheirBundledHtml() {
         val terms = policy(UserPolicyActivity.USER_POLICY_TEXT)
@@ -50,7 +50,7 @@ class PolicyAndCallTest {
         assertNull(url(none))
     }
 
-    /** Job 4: a call placed through CallKit opens the app's call screen, registered for the CallKit action. */
+    /** A call placed through CallKit opens the app's call screen, registered for the CallKit action. */
     @Test
     fun callKitOpensTheCallScreen() {
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

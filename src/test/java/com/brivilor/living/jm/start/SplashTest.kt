@@ -59,7 +59,7 @@ class SplashTest {
 
     private fun nextStarted(a: android.app.Activity): String? = shadowOf(a).nextStartedActivity?.component?.className
 
-    /** Job 5: consent is asked until given; refusing closes the app, agreeing is remembered. */
+    /** Consent is asked until given; refusing closes the app, agreeing is remembered. */
     @Test
     fun consentIsAskedUntilAgreed() {
         val first = splash()
@@ -90,7 +90,7 @@ class SplashTest {
         assertEquals(GuideActivity::class.java.name, nextStarted(third))
     }
 
-    /** Job 5: after the guide, the 5-second countdown leads to sign-in when no user is saved. */
+    /** After the guide, the 5-second countdown leads to sign-in when no user is saved. */
     @Test
     fun countdownLeadsToSignInWithoutUser() {
         GlobalSPUtils.saveUserProtocol()
@@ -110,7 +110,7 @@ class SplashTest {
         assertTrue(a.isFinishing)
     }
 
-    /** Job 5: with a saved user, skipping goes straight to home. */
+    /** With a saved user, skipping goes straight to home. */
     @Test
     fun skipLeadsHomeWhenSignedIn() {
         GlobalSPUtils.saveUserProtocol()
@@ -125,7 +125,7 @@ class SplashTest {
         assertNull(shadowOf(a).nextStartedActivity)
     }
 
-    /** Job 6: three guide pages; the last one offers the enter button, and leaving marks the guide seen. */
+    /** Three guide pages; the last one offers the enter button, and leaving marks the guide seen. */
     @Test
     fun guidePagesEndAtSignIn() {
         val g = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
@@ -143,7 +143,7 @@ class SplashTest {
         assertTrue(g.isFinishing)
     }
 
-    /** Job 3: the registered push receiver opens home on a Xiaomi tap, leaves other taps to the SDK. */
+    /** The registered push receiver opens home on a Xiaomi tap, leaves other taps to the SDK. */
     @Test
     fun pushTapOpensHome() {
         val app = RuntimeEnvironment.getApplication()

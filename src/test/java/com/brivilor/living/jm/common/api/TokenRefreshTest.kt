@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** Job 2: an expired token is refreshed once and the request replayed; a bad refresh token logs out. */
+/** An expired token is refreshed once and the request replayed; a bad refresh token logs out. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
 

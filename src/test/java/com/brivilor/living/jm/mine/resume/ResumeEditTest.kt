@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 53–57: personal info, job intention, work, education and project experience. */
+/** Personal info, job intention, work, education and project experience. */
 @RunWith(RobolectricTestRunner::class)
 class ResumeEditTest {
     private lateinit var id: String

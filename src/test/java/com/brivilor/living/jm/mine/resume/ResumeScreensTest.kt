@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Jobs 50, 51, 52, 58, 59: resume list, create, view, self-evaluation, settings. */
+/** Resume list, create, view, self-evaluation, settings. */
 @RunWith(RobolectricTestRunner::class)
 class ResumeScreensTest {
 
