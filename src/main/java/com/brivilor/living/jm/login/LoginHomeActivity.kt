@@ -194,7 +194,7 @@ class LoginHomeActivity : AbsAuthActivity<LoginHomePresenter>(), ILoginHomeView 
     //1、初始化一键登录
     private fun oneKeyLogin() {
         showLoadingDialog()
-        (this as Context).let {
+        let {
             // The helper is fetched again with the current listener on every tap. The auth page is
             // configured before the token request so that request uses this configuration.
             mPhoneNumberAuthHelper =

@@ -57,7 +57,7 @@ public class MapTipDialog extends Dialog {
         mSelectMapAdapter = new SelectMapAdapter(mapList);
         rcSelectMap.setAdapter(mSelectMapAdapter);
         mSelectMapAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String packageName = (String) mSelectMapAdapter.getData().get(position);
+            String packageName = mSelectMapAdapter.getData().get(position);
             String uck001 = intentMapParams.getUCK001();
             String uck002 = intentMapParams.getUCK002();
             // UCK001 and UCK002 must be numeric strings. parseDouble throws on null or non-numeric

@@ -54,14 +54,14 @@ class HomeLivingBottomDialogPresenter : BasePresenter<IHomeLivingBottomDialogVie
         mView?.showLoadingDialog()
         val param = hashMapOf<String, Any>()
         param["ACB330"] = livingBean.acB330
-        param["UCE470"] = (adapter.data[position] as CompanyBean).ucE470
+        param["UCE470"] = adapter.data[position].ucE470
         addSubscription(JobApiHelper.getJobApi().getRecruitFairJobList(param)
                 .compose(RxUtils.resultHandler())
                 .doFinally {
                     mView?.hideLoadingDialog()
                 }
                 .subscribe({
-                    (adapter.data[position] as CompanyBean).jobList = it
+                    adapter.data[position].jobList = it
                     // The jobs are stored on the company item itself before the view is told which
                     // position to show.
                     mView?.showChildJobList(position)

@@ -216,7 +216,7 @@ class HomeLivingIntroFragment : BaseMvpFragment<HomeLivingBottomDialogPresenter>
                 // presenter requests them with the adapter. Otherwise the row is redrawn and
                 // scrolled into view.
                 if (mCompanyList.isNotEmpty()) {
-                    val bean: CompanyBean = mCompanyAdapter.data[it] as CompanyBean
+                    val bean: CompanyBean = mCompanyAdapter.data[it]
                     if (bean.jobList == null) {
                         // 请求当前企业全部职位列表
                         livingBean?.let { bean21 ->

@@ -28,10 +28,10 @@ class ChatMessageAdapter(data: List<MessageContent>) :
         var userBean: RongExtraUserInfoBean? = null
         if (item is ChatRoomWelcome) {
             // Welcome names get no trailing colon, so the join text follows the name directly.
-            userName = (item as ChatRoomWelcome).userInfo?.name ?: "未知用户"
+            userName = item.userInfo?.name ?: "未知用户"
             content = "加入了直播间"
         } else if (item is TextMessage) {
-            val textMessage: TextMessage = item as TextMessage
+            val textMessage: TextMessage = item
             userName = ("${textMessage.userInfo?.name ?: "未知用户"}：")
             content = ("${textMessage.content ?: ""}")
             try {

@@ -368,20 +368,20 @@ class HomeVideoFragment : BaseInputCommentFragment<HomeVideoPresenter>(), IHomeV
                     // Walks back to the nearest item with itemType 0, which is the parent comment
                     // of a clicked reply. If none is found, index 0 is used.
                     for (index in position downTo 0) {
-                        if ((it.mCommentList[index] as CommentBean).itemType == 0) {
+                        if (it.mCommentList[index].itemType == 0) {
                             hostPosition = index
                             break
                         }
                     }
                     //获取父布局bean
-                    val hostBean = it.mCommentList[hostPosition] as CommentBean
+                    val hostBean = it.mCommentList[hostPosition]
                     when (view.id) {
                         R.id.llCommentArea -> {   //整体区域点击
                             showInputCommentDialog("回复${hostBean.getAAC186() ?: ""}:", isComment = false, sendClickListener = { replyContent ->
                                 Log.e(TAG, "保存回复")
                                 mVideoBean?.run {
                                     val vce001 = getVCE001()
-                                    (basePresenter as HomeVideoPresenter).requestSaveReply(hostBean, vce001, this, "VIDEO", replyContent, hostPosition)
+                                    basePresenter.requestSaveReply(hostBean, vce001, this, "VIDEO", replyContent, hostPosition)
                                 }
 
                             })
@@ -518,7 +518,7 @@ class HomeVideoFragment : BaseInputCommentFragment<HomeVideoPresenter>(), IHomeV
                                 // The QQ branch records "3" as UCF036 in the forwarding record;
                                 // the WeChat branch records "2".
                                 setUCF036("3")
-                                (basePresenter as HomeVideoPresenter).requestSaveForwardingRecord(this, {
+                                basePresenter.requestSaveForwardingRecord(this, {
 
                                 }, {
 
@@ -532,7 +532,7 @@ class HomeVideoFragment : BaseInputCommentFragment<HomeVideoPresenter>(), IHomeV
                         bean.getVCE004() ?: "", ImagePathUtils.getFullImageUrl(bean.getVCE015()), {
                             ParamsUtils.getSocialCommonParams(bean, "VIDEO").run {
                                 setUCF036("2")
-                                (basePresenter as HomeVideoPresenter).requestSaveForwardingRecord(this, {
+                                basePresenter.requestSaveForwardingRecord(this, {
 
                                 }, {
 

@@ -9,7 +9,6 @@ import com.brivilor.living.jm.entity.common.VideoBean
 import com.brivilor.living.jm.home.new_home.player.VideoPlayerManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import kotlinx.android.synthetic.main.activity_video_play.*
-import java.io.Serializable
 
 class VideoPlayActivity : BaseActivity() {
 
@@ -19,7 +18,7 @@ class VideoPlayActivity : BaseActivity() {
 
         fun start(context: Context, video: VideoBean) {
             context.startActivity(Intent(context, VideoPlayActivity::class.java).apply {
-                putExtra(VIDEO, video as Serializable)
+                putExtra(VIDEO, video)
             })
         }
     }

@@ -98,7 +98,7 @@ class EmptyVideoPlayer : StandardGSYVideoPlayer {
         super.onSeekComplete()
         // The progress bar runs 0..100, so this turns a percentage back into a position: progress
         // 50 with a 120000 duration gives 60000. The division truncates.
-        mCurrentPosition = (mProgressBar.progress * getDuration() / 100).toLong()
+        mCurrentPosition = mProgressBar.progress * getDuration() / 100
         onVideoResume()
         Log.e(TAG, "onSeekComplete")
     }

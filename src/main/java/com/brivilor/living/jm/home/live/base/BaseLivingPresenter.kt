@@ -12,7 +12,6 @@ import com.brivilor.living.jm.common.api.UserApiHelper
 import com.brivilor.living.jm.entity.job.CompanyBean
 import com.brivilor.living.jm.entity.job.JobBean
 import com.brivilor.living.jm.entity.living.LivingBean
-import com.brivilor.living.jm.entity.resume.ResumeBean
 import com.brivilor.living.jm.utils.ParamsUtils
 import com.brivilor.living.jm.utils.sp.UserSPUtils
 
@@ -338,7 +337,7 @@ abstract class BaseLivingPresenter<V : IBaseLivingView> : CommonRequestPresenter
                 } else if (it.rows.size == 1) {
                     //直接投递
                     //投递简历
-                    val resumeId=(it.rows[0] as ResumeBean).acC210
+                    val resumeId=it.rows[0].acC210
                     requestPostJobResume(jobId,resumeId)
 
                 } else {
