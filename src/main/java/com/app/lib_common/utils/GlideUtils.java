@@ -54,7 +54,6 @@ public class GlideUtils {
     private static TransitionFactory<Drawable> setDrawableCrossFadeFactory() {
         // With cross-fade enabled the placeholder fades out while the image fades in, rather than
         // the image being drawn over it. A new factory is built on every call.
-        DrawableCrossFadeFactory drawableCrossFadeFactory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
-        return drawableCrossFadeFactory;
+        return new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
     }
 }

@@ -134,10 +134,7 @@ class MyApplication : BaseApplication() {
         // These options cut buffering and stream probing to start playback quickly, which suits
         // live streams.
         val list = ArrayList<VideoOptionModel>()
-        val videoOptionModel = VideoOptionModel(
-            IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1
-        )
-        list.add(videoOptionModel)
+        list.add(VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1))
         list.add(VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp"))
         list.add(VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp"))
         list.add(VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0))

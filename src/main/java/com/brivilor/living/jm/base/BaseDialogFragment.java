@@ -54,8 +54,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = initDialogView(inflater, container, savedInstanceState);
-        return view;
+        return initDialogView(inflater, container, savedInstanceState);
     }
 
     @Override

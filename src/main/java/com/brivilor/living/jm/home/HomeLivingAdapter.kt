@@ -18,8 +18,7 @@ class HomeLivingAdapter(
     override fun getItemCount(): Int = data.size
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = data[position]
-        return fragment
+        return data[position]
     }
 
 }

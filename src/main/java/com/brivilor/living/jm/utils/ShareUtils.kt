@@ -61,8 +61,7 @@ object ShareUtils {
      */
     fun shareImg(activity: Activity, shareMedia: SHARE_MEDIA, bitmap: Bitmap) {
         val image = UMImage(activity, bitmap)
-        val thumb = image
-        image.setThumb(thumb)
+        image.setThumb(image)
 
         ShareAction(activity)
             .setPlatform(shareMedia)

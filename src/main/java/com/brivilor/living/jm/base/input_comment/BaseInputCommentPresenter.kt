@@ -107,8 +107,7 @@ abstract class BaseInputCommentPresenter<V : IBaseInputCommentView> : CommonRequ
             .subscribe({
                 if (it.isOK) {
 
-                    val s = it.result.toString()
-                    mView?.sendCommentSuccess(s)
+                    mView?.sendCommentSuccess(it.result.toString())
                 } else if (it.code == "C0203") { // 账号违规，限制评论
                     checkForbidden(it.result)
                 } else {

@@ -14,10 +14,9 @@ object SearchSPUtils {
      * dropped on read.
      */
     fun getSearchHistoryList(): MutableList<String> {
-        val str = getSearchSP().getString(searchHistoryList, "").split(",").filter {
+        return getSearchSP().getString(searchHistoryList, "").split(",").filter {
             it != ""
-        }
-        return str.toMutableList()
+        }.toMutableList()
     }
 
     /**

@@ -416,9 +416,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
      * been drawn.
      */
     private fun getHistoryMessage(livingData: LivingBean, onFinish: () -> Unit) {
-        val model = livingData
-
-        val chatRoomId = model.lvE001
+        val chatRoomId = livingData.lvE001
         // Shared by both callbacks. Only TextMessage content is kept, so welcome, enterprise and
         // status messages are left out of the history.
         val historyTextMessage: MutableList<MessageContent> = ArrayList()
@@ -589,8 +587,7 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
         mLivingBean?.let {
             // The dialog is rebuilt each time the job count arrives, so it always holds the
             // current room's jobs and count.
-            val allJobDialog = BottomJobListDialog.newInstance(num.toString(), it.acB330 ?: "")
-            mAllJobDialog = allJobDialog
+            mAllJobDialog = BottomJobListDialog.newInstance(num.toString(), it.acB330 ?: "")
             mAllJobDialog?.setAllJobList(data)
             //投递
             mAllJobDialog?.setOnClickPostResumeListener {jobBean->

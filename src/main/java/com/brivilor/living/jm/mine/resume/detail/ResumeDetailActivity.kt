@@ -238,8 +238,7 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailPresenter>(), IResumeDe
 
     private fun ageOf(birthDay: String):Int {
         // The birthday must be in yyyy-MM-dd form.
-        val date = TimeUtils.string2Date(birthDay, "yyyy-MM-dd");
-        return MyTimeUtils.getAge(date);
+        return MyTimeUtils.getAge(TimeUtils.string2Date(birthDay, "yyyy-MM-dd"));
     }
     private fun setUserPersonalInfo() {
         // 设置个人信息
