@@ -1,6 +1,7 @@
 package com.app.lib_common.utils;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
@@ -16,21 +17,21 @@ public class AnimUtil {
         final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
         // Starts at height 0 and VISIBLE (0) so the view grows from nothing.
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         Animation a = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 if (interpolatedTime == 1.0f) {
                     // On the last frame the height goes back to WRAP_CONTENT (-2), so later
                     // content changes still resize the view.
-                    v.getLayoutParams().height = -2;
+                    v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
                     v.getLayoutParams().height = (int) (targetHeight * interpolatedTime);
                 }
                 v.requestLayout();
             }
         };
-        a.setDuration(200L);
+        a.setDuration(animDuration);
         a.setInterpolator(new LinearInterpolator());
         v.startAnimation(a);
     }
@@ -45,14 +46,14 @@ public class AnimUtil {
                 if (interpolatedTime == 1.0f) {
                     // Ends GONE (8), leaving the height at the last frame's value. expand resets
                     // it to 0 first.
-                    v.setVisibility(8);
+                    v.setVisibility(View.GONE);
                     return;
                 }
                 v.getLayoutParams().height = targetHeight - ((int) (targetHeight * interpolatedTime));
                 v.requestLayout();
             }
         };
-        a.setDuration(200L);
+        a.setDuration(animDuration);
         a.setInterpolator(new LinearInterpolator());
         v.startAnimation(a);
     }

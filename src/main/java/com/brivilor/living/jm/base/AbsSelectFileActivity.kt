@@ -7,6 +7,7 @@ import com.app.lib_common.base.BasePresenter
 import com.app.lib_common.utils.PictureSelectorConfig
 import com.brivilor.living.jm.mine.update_avatar.SelectAvatarDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 
 abstract class AbsSelectFileActivity<P : BasePresenter<*>> : BaseMvpActivity<P>() {
     /**
@@ -53,8 +54,8 @@ abstract class AbsSelectFileActivity<P : BasePresenter<*>> : BaseMvpActivity<P>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 188 with RESULT_OK is handled here.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        // Only PictureSelector's request code with RESULT_OK is handled here.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             val list = PictureSelector.obtainMultipleResult(data)
             // An empty list gives no callback; only the first item is used.
             if (list.isNotEmpty()) {

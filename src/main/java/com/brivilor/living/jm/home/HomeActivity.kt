@@ -661,7 +661,7 @@ class HomeActivity : BaseLivingActivity<HomePresenter>(), IHomeView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun chatRoomMessage(event: RongAllMessageEvent) {
-        if (event.messageStatus != 0) {
+        if (event.messageStatus != ChatroomKit.MESSAGE_ARRIVED) {
             return
         }
         val message = event.message

@@ -61,7 +61,7 @@ class OneKeyLoginDialogConfig(val activity: Activity, val mAuthHelper: PhoneNumb
 
         //API 26 上跟随下层页面方向，其余版本竖屏
         val orientedScreen:Int = when (Build.VERSION.SDK_INT) {
-            26 -> {
+            Build.VERSION_CODES.O -> {
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND
             }
             else -> {

@@ -48,10 +48,8 @@ public class ScrollerImageView extends AppCompatImageView {
      */
     private void initTypeArray(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrollerImageView);
-        // 0 and 1 are indices into R.styleable.ScrollerImageView and must match that array's
-        // order.
-        mImageId = a.getResourceId(1, -1);//图片资源
-        autoScroller = a.getBoolean(0, false);//是否自动滚动
+        mImageId = a.getResourceId(R.styleable.ScrollerImageView_scrollImage, -1);//图片资源
+        autoScroller = a.getBoolean(R.styleable.ScrollerImageView_autoScroll, false);//是否自动滚动
         loadBitmap();
         a.recycle();
     }

@@ -101,11 +101,11 @@ class BottomJobListAdapter(data: List<MultiItemEntity>) :
                     defaultPadding,
                     0
                 )
-                // If the next row is also a job (type 1), this job sits mid-group and gets square
+                // If the next row is also a job, this job sits mid-group and gets square
                 // bottom corners plus a divider. Otherwise it ends the group or the list, and gets
                 // rounded corners with the padding size and no divider. The size check keeps the
                 // lookup inside mData.
-                if (helper.layoutPosition + 1 < mData.size && mData[helper.layoutPosition + 1].itemType == 1) {
+                if (helper.layoutPosition + 1 < mData.size && mData[helper.layoutPosition + 1].itemType == item_type_job) {
 //            有下一条，不是结尾
                     llJoinCompany.setSolidColor(ContextCompat.getColor(mContext, R.color.white))
                     llJoinCompany.setBottomLeftRadius(0)

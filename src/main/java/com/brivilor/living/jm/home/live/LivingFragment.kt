@@ -911,7 +911,7 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                 val messageContent = message.content
                 when (event.messageStatus) {
                     // 收到的消息
-                    0 -> {
+                    ChatroomKit.MESSAGE_ARRIVED -> {
 
                         // An enterprise message is not shown in the chat. It triggers a fetch of
                         // the enterprise info, which then drives the popup.
@@ -924,12 +924,12 @@ class LivingFragment : BaseMvpFragment<LivingPresenter>(), ILivingView {
                         }
                     }
                     // 自己发送成功的消息
-                    1 -> {
+                    ChatroomKit.MESSAGE_SENT -> {
                         addMessage(messageContent)
                         mInputCommentDialog?.clearInput()
                     }
                     //被系统禁言
-                    -12 -> {
+                    ChatroomKit.CHAT_ROOM_FORBIDDEN -> {
                         SystemNoticeDialog(mActivity,
                             "",
                             "您的发言评论存在违规现象\n已被系统禁言",

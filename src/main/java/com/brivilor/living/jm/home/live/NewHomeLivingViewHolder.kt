@@ -280,7 +280,7 @@ class NewHomeLivingViewHolder(itemView: View, mContext: Context) : BaseViewHolde
         countdownView.visibility = View.GONE
         //时间差
         if (timeSpanByNow > 0L) {
-            if (timeSpanByNow > 24 * 3600 * 1000) { //相差超过一天，显示时间
+            if (timeSpanByNow > TimeConstants.DAY) { //相差超过一天，显示时间
                 tvLivingStartDate.visibility = View.VISIBLE
                 tvCountdownTip.text = "直播时间"
                 tvLivingStartDate.text = MyTimeUtils.convertDateTimeFormat(startTime, "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm")

@@ -571,7 +571,7 @@ class NewHomeActivity : BaseMvpActivity<NewHomePresenter>(), INewHomeView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun rongMessageReceiver(event: RongAllMessageEvent) {
-        if (event.messageStatus == 0) {
+        if (event.messageStatus == ChatroomKit.MESSAGE_ARRIVED) {
             val message = event.message
             if (message.conversationType == Conversation.ConversationType.SYSTEM) {
                 val content = message.content

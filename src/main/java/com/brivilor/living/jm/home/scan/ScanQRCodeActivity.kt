@@ -175,14 +175,14 @@ class ScanQRCodeActivity : AbsSelectFileActivity<ScanQRCodePresenter>(), QRCodeV
                     // 解析json
                     try {
                         val bean = Gson().fromJson(result, QRCodeResultBean::class.java)
-                        // Only codes with resultCode 0 expire. codeTimeStamp is taken as milliseconds, and
-                        // a gap over 180000 ms (3 minutes) in either direction rejects the code.
-                        if (bean.resultCode == 0) {
+                        // Only login codes expire. codeTimeStamp is taken as milliseconds, and a gap
+                        // over 3 minutes in either direction rejects the code.
+                        if (bean.resultCode == ScanResultActivity.code_type_login) {
                             val codeTimeStamp = bean.codeTimeStamp
                             // A non-numeric codeTimeStamp throws here and lands in the error state below.
                             val timeSpanByNow = TimeUtils.getTimeSpanByNow(codeTimeStamp.toLong(), TimeConstants.MSEC)
                             Log.e(TAG, "timeSpanByNow:" + timeSpanByNow)
-                            if (Math.abs(timeSpanByNow) > 1000L * 60 * 3) {
+                            if (Math.abs(timeSpanByNow) > 3L * TimeConstants.MIN) {
                                 codeOverdueDialog()
                                 // Returns before finish(), so the scanner stays open behind the
                                 // dialog.

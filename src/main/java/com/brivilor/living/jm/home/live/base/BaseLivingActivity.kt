@@ -746,14 +746,14 @@ abstract class BaseLivingActivity<P: BaseLivingPresenter<*>> :
             if (message.targetId != joinRoomId) return
             val messageContent = message.content
             when (event.messageStatus) {
-                0 -> {
+                ChatroomKit.MESSAGE_ARRIVED -> {
                     dealChatRoomMessage(messageContent)
                 }
-                1 -> {
+                ChatroomKit.MESSAGE_SENT -> {
                     dealChatRoomMessage(messageContent)
                     mInputCommentDialog?.clearInput()
                 }
-                -12 -> {//被禁言
+                ChatroomKit.CHAT_ROOM_FORBIDDEN -> {//被禁言
                     SystemNoticeDialog(this, dialogContent = "您的发言评论存在违规现象\n已被系统禁言").show()
                 }
             }

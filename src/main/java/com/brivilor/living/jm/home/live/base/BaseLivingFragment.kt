@@ -1,5 +1,6 @@
 package com.brivilor.living.jm.home.live.base
 
+import android.content.pm.ActivityInfo
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -233,7 +234,7 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
         orientationUtils?.setEnable(false)
         holder.videoPlayer.getFullscreenButton().setOnClickListener { //处理横屏逻辑
             orientationUtils?.backToProtVideo()
-            if (orientationUtils?.getScreenType() != -1) {
+            if (orientationUtils?.getScreenType() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                 orientationUtils?.resolveByClick()
             }
             holder.videoPlayer.startWindowFullscreen(mActivity, true, true)
@@ -702,16 +703,16 @@ abstract class BaseLivingFragment<P> : BaseMvpFragment<P>(), IBaseLivingView whe
         ) {
             val content = message.content
             when (event.messageStatus) {
-                0 -> {
+                ChatroomKit.MESSAGE_ARRIVED -> {
                     dealChatRoomMessage(content)
                 }
-                1 -> { //发送的消息不能业务化判断
+                ChatroomKit.MESSAGE_SENT -> { //发送的消息不能业务化判断
                     dealChatRoomMessage(content)
                     // Status 1 is this user's own sent message. It is shown like a received one,
                     // and the input box is cleared once the send comes back.
                     mInputCommentDialog?.clearInput()
                 }
-                -12 -> {
+                ChatroomKit.CHAT_ROOM_FORBIDDEN -> {
                     // Status -12 shows a notice that comments are closed instead of adding the
                     // message.
                     SystemNoticeDialog(mActivity, dialogContent = "评论已关闭，请稍后再试").show()

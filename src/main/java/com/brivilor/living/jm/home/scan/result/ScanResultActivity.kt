@@ -19,8 +19,7 @@ class ScanResultActivity : BaseMvpActivity<ScanResultPresenter>(), IScanResultVi
     companion object {
         const val SCAN_RESULT = "SCAN_RESULT"
         /**
-         * Values of QRCodeResultBean.resultCode; the presenter compares against the literals 1 and
-         * 2.
+         * Values of QRCodeResultBean.resultCode.
          */
         const val code_type_login = 0
         const val code_type_company_invite = 1

@@ -21,8 +21,8 @@ class ScanResultPresenter : BasePresenter<IScanResultView>() {
         // Only types 1 and 2 have a lookup; anything else shows the error view and returns without
         // subscribing.
         val disposable = when(codeType){
-            1 -> UserApiHelper.getUserApi().getCompanyInviteInfo(code)
-            2 -> UserApiHelper.getUserApi().getOrganizationInviteInfo(code)
+            ScanResultActivity.code_type_company_invite -> UserApiHelper.getUserApi().getCompanyInviteInfo(code)
+            ScanResultActivity.code_type_org_invite -> UserApiHelper.getUserApi().getOrganizationInviteInfo(code)
             else -> {
                 mView?.showErrorView()
                 return
@@ -32,7 +32,7 @@ class ScanResultPresenter : BasePresenter<IScanResultView>() {
                 mView?.showContentView()
                 inviteBean = it
                 // Type 2 shows the organization detail, every other type the company detail.
-                if (codeInfo.resultCode == 2) {
+                if (codeInfo.resultCode == ScanResultActivity.code_type_org_invite) {
                     mView?.setInviteInfo(it.org)
                 } else {
                     mView?.setInviteInfo(it.com)
@@ -69,7 +69,7 @@ class ScanResultPresenter : BasePresenter<IScanResultView>() {
         map["id"] = code
         val body = RetrofitHelper.convertObjToBody(map)
         // Only type 2 joins an organization; all other types, including 0, join a company.
-        val disposable = if (codeType == 2) {
+        val disposable = if (codeType == ScanResultActivity.code_type_org_invite) {
             UserApiHelper.getUserApi().joinInviteOrganization(body)
         } else {
             UserApiHelper.getUserApi().joinInviteCompany(body)

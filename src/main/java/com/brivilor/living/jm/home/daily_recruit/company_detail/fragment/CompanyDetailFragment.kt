@@ -181,7 +181,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             companyData.fctp?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { imageBean ->
-                        imageBean.itemType = 0
+                        imageBean.itemType = item_type_image
                     }
                     mCompanyStyleData.addAll(it)
                 }
@@ -190,7 +190,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             companyData.fcsp?.let {
                 if (it.isNotEmpty()) {
                     it.forEach { videoBean ->
-                        videoBean.itemType = 1
+                        videoBean.itemType = item_type_video
                     }
                     mCompanyStyleData.addAll(it)
                 }
@@ -211,7 +211,7 @@ class CompanyDetailFragment : BaseMvpFragment<DetailPresenter>(), IDetailView {
             mCompanyStyleAdapter.setOnItemClickListener { _, _, position ->
                 val data = mCompanyStyleData[position]
 
-                if (data.itemType == 1) {
+                if (data.itemType == item_type_video) {
                     //跳转视频播放主界面
                     VideoPlayActivity.start(mActivity, data as VideoBean)
                 }
