@@ -1,5 +1,6 @@
 package com.brivilor.living.jm.home.new_home
 
+import android.util.Log
 import com.app.lib_common.net.RxUtils
 import com.brivilor.living.jm.base.CommonRequestPresenter
 import com.brivilor.living.jm.common.api.JobApiHelper
@@ -7,7 +8,6 @@ import com.brivilor.living.jm.common.api.SocialApiHelper
 import com.brivilor.living.jm.entity.common.RecordNumBean
 import com.brivilor.living.jm.entity.event.home.HomeInterviewReadStatusEvent
 import com.brivilor.living.jm.entity.event.home.HomeMessageReadStatusEvent
-import android.util.Log
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
