@@ -50,10 +50,10 @@ class GridImageAdapter(
             holder.ivDelete.visibility = View.VISIBLE
             GlideUtils.loadImage(mContext, mData[position], holder.ivImage)
             holder.itemView.setOnClickListener {
-                onImageClickListener?.invoke(position)
+                onImageClickListener?.invoke(holder.adapterPosition)
             }
             holder.ivDelete.setOnClickListener {
-                // The position is read at click time because earlier removals shift items after
+                // Positions are read at click time because earlier removals shift items after
                 // binding.
                 val adapterPosition = holder.adapterPosition
                 if (mData.size  > adapterPosition){
@@ -65,6 +65,8 @@ class GridImageAdapter(
                     } else {
                         mData.removeAt(adapterPosition)
                         notifyItemRemoved(adapterPosition)
+                        // A full grid had no add cell; it comes back after the last image.
+                        if (mData.size == selectMaxNum - 1) notifyItemInserted(mData.size)
                     }
                 }
             }
