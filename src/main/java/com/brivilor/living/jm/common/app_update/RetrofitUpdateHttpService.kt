@@ -125,11 +125,11 @@ class RetrofitUpdateHttpService : IUpdateHttpService {
                 }
             }
 
+            fileOutputStream.close()
+
             ThreadUtils.runOnUiThread {
                 callback.onSuccess(file)
             }
-
-            fileOutputStream.close()
 
         }catch (e : IOException){
             ThreadUtils.runOnUiThread {
