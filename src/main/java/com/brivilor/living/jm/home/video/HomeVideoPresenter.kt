@@ -53,10 +53,10 @@ class HomeVideoPresenter : BaseInputCommentPresenter<IHomeVideoView>() {
                     // The page advances on every successful response, even an empty one. A failure
                     // leaves it unchanged, so a retry asks for the same page.
                     page++
-                    if (bean.rows != null && bean.rows.isNotEmpty()) {
+                    if (bean.rows != null) {
                         // A full page means more rows may follow. With a page size of 20, 20 rows
-                        // keep loading on and 13 rows stop it. An empty page leaves the flag
-                        // unchanged.
+                        // keep loading on, and 13 rows or an empty page stop it. An empty refresh
+                        // clears the list.
                         hasLoadMore = !(bean.rows.size < livingPageSize)
 
                         mView?.setVideoData(bean.rows, isRefresh)
