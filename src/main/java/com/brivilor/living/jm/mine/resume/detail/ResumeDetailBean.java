@@ -13,7 +13,7 @@ import java.util.List;
 public class ResumeDetailBean implements Serializable, MultiItemEntity {
     /**
      * Each constructor fills one payload (itemType, resumeBean or userResumeExpList). The other
-     * payloads stay null or 0.
+     * payloads stay null; the payload constructors set the item type that lays theirs out.
      */
     private int titleImgSrc;
     private String title;
@@ -34,17 +34,20 @@ public class ResumeDetailBean implements Serializable, MultiItemEntity {
     }
 
     /**
-     * itemType is left at 0 here and in the list constructor, so both kinds report item type 0.
+     * A resume row takes item type 2 and an experience-list row item type 1, as the adapter lays
+     * them out.
      */
     public ResumeDetailBean(int titleImgSrc, String title, ResumeBean resumeBean) {
         this.titleImgSrc = titleImgSrc;
         this.title = title;
+        this.itemType = 2;
         this.resumeBean = resumeBean;
     }
 
     public ResumeDetailBean(int titleImgSrc, String title, List<UserResumeExperienceBean> userResumeExpList) {
         this.titleImgSrc = titleImgSrc;
         this.title = title;
+        this.itemType = 1;
         this.userResumeExpList = userResumeExpList;
     }
 
