@@ -5,6 +5,10 @@ import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,6 +22,14 @@ public class ChatRoomWelcome extends MessageContent {
     }
 
     public ChatRoomWelcome(byte[] data) {
+        try {
+            JSONObject user = new JSONObject(new String(data, StandardCharsets.UTF_8)).optJSONObject("user");
+            if (user != null) {
+                setUserInfo(new UserInfo(user.optString("id", null), user.optString("name", null), null));
+            }
+        } catch (JSONException e) {
+            setUserInfo(null);
+        }
     }
 
     public static final Parcelable.Creator<ChatRoomWelcome> CREATOR = new Parcelable.Creator<ChatRoomWelcome>() {
@@ -34,7 +46,16 @@ public class ChatRoomWelcome extends MessageContent {
 
     @Override
     public byte[] encode() {
-        return "{}".getBytes(StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject();
+        UserInfo user = getUserInfo();
+        try {
+            if (user != null) {
+                json.put("user", new JSONObject().put("id", user.getUserId()).put("name", user.getName()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
